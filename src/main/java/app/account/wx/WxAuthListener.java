@@ -1,0 +1,7 @@
+package app.account.wx;
+
+/**
+ * Declares no methods; WxAuthHelper only holds a reference.
+ */
+public interface WxAuthListener {
+}

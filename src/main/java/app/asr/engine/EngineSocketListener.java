@@ -1,0 +1,70 @@
+package app.asr.engine;
+
+import app.asr.listener.EngineEventHandler;
+import app.log.Messages;
+import app.asr.network.ConnectionStatusListener;
+import app.asr.network.WebSocketClient;
+
+import com.youdao.ydasr.asrengine.model.AsrResult;
+import com.youdao.ydasr.asrengine.model.AsrResultCode;
+
+import d.e.f.Gson;
+
+import java.util.Objects;
+
+public	final class EngineSocketListener extends ConnectionStatusListener {
+	public final StreamAsrEngine engine;
+
+	@Override
+	public void onMessage(String text) {
+		if (text == null || text.length() == 0) return;
+		Messages.validator.requireMessage("" + text);
+		AsrResult result = new Gson().fromJson(text, AsrResult.class);
+		result.setLang(this.engine.params.getFrom$ydasr_release());
+		String errorCode = result.getErrorCode();
+		if (Objects.equals(errorCode, AsrResultCode.SUCCESS.getCode())) {
+			((EngineEventHandler) this.engine.listener).handleResult(result);
+		} else {
+			if (Objects.equals(errorCode, AsrResultCode.END_MSG_MISSING.getCode())) {
+				WebSocketClient socket = this.engine.webSocket;
+				if (socket != null) {
+					socket.removeListener(this);
+				}
+				((EngineEventHandler) this.engine.listener).handleDisconnected();
+			} else {
+				WebSocketClient socket = this.engine.webSocket;
+				if (socket != null) {
+					socket.removeListener(this);
+				}
+				EngineListener listener = this.engine.listener;
+				AsrResultCode codeClass = AsrResultCode.Companion.getEnumByCode(result.getErrorCode());
+				((EngineEventHandler) listener).handleError(codeClass);
+			}
+		}
+	}
+
+	@Override
+	public void onClosed(int code, String reason) {
+		WebSocketClient socket = this.engine.webSocket;
+		if (socket != null) {
+			socket.removeListener(this);
+		}
+		((EngineEventHandler) this.engine.listener).handleDisconnected();
+	}
+
+	@Override
+	public void onFailure(String t) {
+		WebSocketClient socket = this.engine.webSocket;
+		if (socket != null) {
+			socket.removeListener(this);
+		}
+		EngineListener listener = this.engine.listener;
+		AsrResultCode code = AsrResultCode.INTERNAL_CONNECT_FAILED;
+		((EngineEventHandler) listener).handleError(code);
+	}
+
+	public EngineSocketListener(StreamAsrEngine engine) {
+		super();
+		this.engine = engine;
+	}
+}

@@ -1,0 +1,27 @@
+package app.asr.network;
+
+import okio.ByteString;
+
+public final class BinaryMessageNotifier implements Runnable {
+    public final SocketListener listener;
+    public final ByteString bytes;
+
+    public BinaryMessageNotifier(SocketListener listener, ByteString byteString) {
+        this.listener = listener;
+        bytes = byteString;
+    }
+
+
+    /**
+     * Runs on the main thread; every listener gets the same ByteString instance.
+     */
+    @Override
+    public final void run() {
+        Iterable iterable = listener.client.listeners;
+        if (iterable != null) {
+            for (Object anIterable : iterable) {
+                ((ConnectionStatusListener) anIterable).onBinaryMessage(bytes);
+            }
+        }
+    }
+}

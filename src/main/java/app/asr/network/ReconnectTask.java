@@ -1,0 +1,53 @@
+package app.asr.network;
+
+import app.asr.listener.EngineEventHandler;
+import app.asr.engine.EngineSocketListener;
+import app.asr.engine.StreamAsrEngine;
+
+import f.p.b.o;
+
+public final class ReconnectTask implements Runnable {
+    public final WebSocketClient client;
+
+    public ReconnectTask(WebSocketClient client) {
+        this.client = client;
+    }
+
+    /**
+     * Each engine rebuilds its URL and copies it into its own client, then its handler is told a
+     * reconnect is underway.
+     */
+    @Override
+    public final void run() {
+        WebSocketClient engineClient;
+        EngineEventHandler engineEventHandler;
+        Iterable iterable = client.listeners;
+        if (iterable != null) {
+            for (Object anIterable : iterable) {
+                EngineSocketListener engineSocketListener;
+                StreamAsrEngine engine;
+                String url;
+
+                engineSocketListener = (EngineSocketListener) anIterable;
+                engineSocketListener.engine.buildUrl();
+                engine = engineSocketListener.engine;
+                engineClient = engine.webSocket;
+                if (engineClient != null) {
+                    url = engine.url;
+                    // A null URL after buildUrl throws, skipping the remaining listeners and the
+                    // connect call.
+                    if (url == null) {
+                        o.b("mUrl");
+                        throw null;
+                    }
+                    o.b(url, "url");
+                    engineClient.wsUrl = url;
+                }
+                engineEventHandler = (EngineEventHandler) engineSocketListener.engine.listener;
+                engineEventHandler.handleReconnecting();
+            }
+        }
+        // connect runs even when the listener list is null or empty.
+        client.connect();
+    }
+}

@@ -1,0 +1,73 @@
+package app.asr.network;
+
+import g.a0;
+import g.e0;
+import g.f0;
+
+import okio.ByteString;
+
+import app.mainthread.MainThread;
+import app.log.Messages;
+
+public final class SocketListener extends f0 {
+    public final WebSocketClient client;
+
+    public SocketListener(WebSocketClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onOpen(e0 webSocket, a0 response) {
+        // Cancel the connect timeout first so it cannot fire after the socket opened.
+        MainThread.cancel(client.connectTimeoutRunnable);
+        client.socket = webSocket;
+        // State 1 marks an open socket; onClosed sets it to -1.
+        client.state = 1;
+        // A successful open drops any pending reconnect and resets the attempt counter.
+        MainThread.cancel(client.reconnectRunnable);
+        client.reconnectAttempts = 0;
+        MainThread.runOnMain(new OpenNotifier(this, response));
+    }
+
+    @Override
+    public void onMessage(e0 webSocket, ByteString byteString) {
+        // Any incoming frame also cancels the connect timeout.
+        MainThread.cancel(client.connectTimeoutRunnable);
+        MainThread.runOnMain(new BinaryMessageNotifier(this, byteString));
+    }
+
+    @Override
+    public void onMessage(e0 webSocket, String text) {
+        MainThread.cancel(client.connectTimeoutRunnable);
+        MainThread.runOnMain(new TextMessageNotifier(this, text));
+    }
+
+    @Override
+    public void onClosing(e0 webSocket, int code, String reason) {
+        MainThread.cancel(client.connectTimeoutRunnable);
+        MainThread.runOnMain(new ClosingNotifier(this, code, reason));
+    }
+
+    @Override
+    public void onClosed(e0 webSocket, int code, String reason) {
+        MainThread.cancel(client.connectTimeoutRunnable);
+        MainThread.runOnMain(new ClosedNotifier(this, code, reason));
+        // Written on the socket thread after posting, so the notifier may run before or after this
+        // write.
+        client.state = -1;
+    }
+
+    @Override
+    public void onFailure(e0 webSocket, Throwable t, a0 response) {
+        MainThread.cancel(client.connectTimeoutRunnable);
+        WebSocketClient client = this.client;
+        boolean closedByUser = client.closedByUser;
+        // A user close is reported as a manual close and never triggers a reconnect.
+        if (closedByUser) {
+            MainThread.runOnMain(new ManualCloseNotifier(this));
+        } else if (!client.connecting) {
+            Messages.validator.requireMessage("websocket error: " + response);
+            this.client.scheduleReconnect();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.audio.bluetooth
+
+import android.content.Context
+import android.media.AudioManager
+
+class BluetoothScoManager(private val context: Context, private val bluetoothListener : BluetoothListener) {
+
+    private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    private var scoActive: Boolean = false
+    private var scoRequested: Boolean = false
+
+    private val scoTimer: ScoRetryTimer = ScoRetryTimer(this, 10 * 1000L, 1000L)
+
+    private val scoReceiver = BluetoothScoReceiver(this)
+
+    var connected = false
+
+    fun stopSco() {
+        // Only the first stop after a start cancels the timer.
+        if (scoActive) {
+            scoActive = false
+            scoTimer.cancel()
+        }
+
+        // This runs even if SCO was never started, so stopSco always leaves the audio mode at
+        // normal.
+        audioManager.mode = AudioManager.MODE_NORMAL
+    }
+
+    fun startSco() {
+
+        //无论是否已连接，先尝试进入通信模式
+        audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+        scoActive = true
+        scoTimer.start() // 尝试开启蓝牙录音
+
+
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.audio.bluetooth;
+
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import f.p.b.o;
+
+import app.asr.listener.HeadsetEventHandler;
+import app.log.Messages;
+
+public final class BluetoothScoReceiver extends BroadcastReceiver {
+    public final BluetoothScoManager controller;
+
+    public BluetoothScoReceiver(BluetoothScoManager manager) {
+        controller = manager;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int intValue;
+        // A null context or intent ends in an exception; a null action is ignored.
+        if (context == null) {
+            o.a("context");
+            throw null;
+        } else if (intent != null) {
+            String action = intent.getAction();
+            if (action != null) {
+                // Each case checks equals after the hash match, so a colliding action just
+                // returns.
+                switch (action.hashCode()) {
+                    case -301431627:
+                        if (!action.equals("android.bluetooth.device.action.ACL_CONNECTED")) {
+                            return;
+                        }
+                        BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                        o.a(bluetoothDevice, "mConnectedHeadset");
+                        BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
+
+                        // Only headset, hands-free and headphone device classes count.
+                        Integer numberClass = bluetoothClass == null ? null : bluetoothClass.getDeviceClass();
+                        // These match BluetoothClass.Device hands-free (1032), wearable headset
+                        // (1028) and headphones (1048); a device without a class never matches.
+                        if (numberClass != null && ((numberClass != null && numberClass.intValue() == 1032) || ((numberClass != null && numberClass.intValue() == 1028) || (numberClass != null && numberClass.intValue() == 1048)))) {
+                            controller.connectHeadset();
+                            ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetConnected();
+                            return;
+                        }
+                        return;
+
+                    case -1692127708:
+                        if (!action.equals("android.media.ACTION_SCO_AUDIO_STATE_UPDATED")) {
+                            return;
+                        }
+                        // A missing extra gives -1 and falls to the no-op branch.
+                        intValue = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
+                        // 0 and 1 are AudioManager SCO_AUDIO_STATE_DISCONNECTED and
+                        // SCO_AUDIO_STATE_CONNECTED.
+                        if (intValue == 0) {
+                            BluetoothScoManager bluetoothScoManager = controller;
+                            // While scoRequested is true, a disconnect is ignored and the listener
+                            // is not told.
+                            if (!bluetoothScoManager.scoRequested) {
+                                if (bluetoothScoManager.audioManager.isBluetoothScoOn()) {
+                                    try {
+                                        // A throw here is only logged, so onScoDisconnected is
+                                        // still delivered.
+                                        controller.audioManager.stopBluetoothSco();
+                                    } catch (Throwable throwable) {
+                                        Messages.validator.requireMessage("stopBluetoothSco throwable");
+                                    }
+
+                                }
+                                ((HeadsetEventHandler) controller.bluetoothListener).onScoDisconnected();
+                                return;
+                            }
+                            return;
+                        } else if (intValue == 1) {
+
+                            BluetoothScoManager bluetoothScoManager2 = controller;
+                            // A pending request is stopped and its flag cleared before the
+                            // listener hears onScoConnected.
+                            if (bluetoothScoManager2.scoRequested) {
+                                bluetoothScoManager2.stopSco();
+                                controller.scoRequested = false;
+                            }
+                            ((HeadsetEventHandler) controller.bluetoothListener).onScoConnected();
+                            return;
+                        } else {
+                            return;
+                        }
+
+                    case 1821585647:
+                        if (!action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")) {
+                            return;
+                        }
+                        // On ACL disconnect SCO is stopped first, then the listener is told.
+                        controller.stopSco();
+                        ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetDisconnected();
+                        return;
+
+                    default:
+                }
+            }
+        } else {
+            o.a("intent");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.pay;
+
+import app.text.StringUtils;
+import app.util2.DigestUtils;
+
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * 生成微信支付签名：参数按键名排序拼接，末尾附加key，摘要后转大写。
+ */
+public class PaySigner {
+    static {
+        new Date();
+        new Date();
+        new HashSet<>();
+    }
+
+
+    public static String sign(Map<String, String> params, String key) {
+        ArrayList<String> arrayList = new ArrayList<String>(params.keySet());
+        Collections.sort(arrayList, new KeyComparator());
+        StringBuffer sbuf = new StringBuffer();
+        for (String item : arrayList) {
+            sbuf.append(StringUtils.concatWith(item, "=").append(params.get(item)).append("&")
+                    .toString());
+        }
+        sbuf.append("key=" + key);
+        try {
+            return DigestUtils.digest(sbuf.toString()).toUpperCase();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static class KeyComparator implements Comparator {
+        @Override
+        public int compare(Object obj1, Object obj2) {
+            String s1 = (String) obj1;
+            String s2 = (String) obj2;
+            return s1.compareTo(s2);
+        }
+    }
+}

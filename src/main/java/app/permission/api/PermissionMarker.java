@@ -1,0 +1,7 @@
+package app.permission.api;
+
+/**
+ * <p>Marker interface.</p>
+ */
+public interface PermissionMarker {
+}

@@ -1,0 +1,250 @@
+package app.speech;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Duration;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import d.e.i.m;
+import d.e.i.y;
+import d.e.i.y0;
+
+import java.io.IOException;
+
+/**
+ * Lite protobuf message with two durations, a label, a confidence and a channel.
+ */
+public final class SegmentInfo extends
+        GeneratedMessageLite<SegmentInfo,
+                SegmentInfo.Builder> implements
+        SegmentInfoOrBuilder {
+    public SegmentInfo() {
+        // label_ starts as an empty string rather than null, because the size, write and visit
+        // steps all call isEmpty() on it.
+        label_ = "";
+    }
+
+    /**
+     * Shared empty instance. It is returned for GET_DEFAULT_INSTANCE and IS_INITIALIZED, and it
+     * seeds every Builder and the parser.
+     */
+    public static final SegmentInfo defaultInstance;
+
+    static {
+        defaultInstance = new SegmentInfo();
+        defaultInstance.a();
+    }
+
+    public Duration startTime_;
+
+    public Duration endTime_;
+
+    public String label_;
+
+    public float confidence_;
+
+    public int channel_;
+
+    @Override
+    public int getSerializedSize() {
+        // A computed size is cached, and -1 means it is not yet computed. Fields changed after the
+        // first call are not reflected in the cached value.
+        int size = b_4;
+        if (size != -1) return size;
+
+        size = 0;
+        // Each condition must match writeTo. Default values (null, empty string, 0) are left out,
+        // so they read back the same as unset.
+        if (startTime_ != null) {
+            size += CodedOutputStream
+                    .d(1, startTime_);
+        }
+        if (endTime_ != null) {
+            size += CodedOutputStream
+                    .d(2, endTime_);
+        }
+        if (!label_.isEmpty()) {
+            size += CodedOutputStream
+                    .b(3, label_);
+        }
+        // -0.0F compares equal to 0F and is skipped like 0. NaN is unequal to 0F and is written.
+        if (confidence_ != 0F) {
+            size += CodedOutputStream
+                    .b(4, confidence_);
+        }
+        if (channel_ != 0) {
+            size += CodedOutputStream
+                    .f(5, channel_);
+        }
+        b_4 = size;
+        return size;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) {
+        // Fields are written in ascending field-number order, each only when it differs from its
+        // default.
+        if (startTime_ != null) {
+            output.a(1, startTime_);
+        }
+        if (endTime_ != null) {
+            output.a(2, endTime_);
+        }
+        if (!label_.isEmpty()) {
+            output.a(3, label_);
+        }
+        if (confidence_ != 0F) {
+            output.a(4, confidence_);
+        }
+        if (channel_ != 0) {
+            output.b(5, channel_);
+        }
+    }
+
+    @Override
+    public final Object dynamicMethod(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new SegmentInfo();
+            }
+            // Any non-null result counts as initialized, since this message has no required fields
+            // to check.
+            case IS_INITIALIZED: {
+                return defaultInstance;
+            }
+            case MAKE_IMMUTABLE: {
+                return null;
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                h_2 visitor = (h_2) arg0;
+                SegmentInfo other = (SegmentInfo) arg1;
+                startTime_ = visitor.a(startTime_, other.startTime_);
+                endTime_ = visitor.a(endTime_, other.endTime_);
+                // Scalar presence is passed as "differs from default", so an empty label, zero
+                // confidence or zero channel counts as unset.
+                label_ = visitor.a(!label_.isEmpty(), label_,                        !other.label_.isEmpty(), other.label_);
+                confidence_ = visitor.a(confidence_ != 0F, confidence_,                        other.confidence_ != 0F, other.confidence_);
+                channel_ = visitor.a(channel_ != 0, channel_,                        other.channel_ != 0, other.channel_);
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                m input = (m) arg0;
+                y extensionRegistry = (y) arg1;
+                boolean done = false;
+                // Tag 0 ends the input; unknown tags are skipped until skipping fails.
+                while (!done) {
+                    try {
+                        int tag = input.r();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            default: {
+                                if (!input.d(tag)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                            // 10 is field 1 with wire type 2: 1 << 3 | 2.
+                            case 10: {
+                                Duration.b_2 subBuilder = null;
+                                // When startTime_ was already set, the result comes from its
+                                // builder after taking in the newly read value, not from the read
+                                // value alone.
+                                if (startTime_ != null) {
+                                    subBuilder = startTime_.toBuilder();
+                                }
+                                startTime_ = input.a(Duration.parser(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.a(startTime_);
+                                    startTime_ = subBuilder.T();
+                                }
+
+                                break;
+                            }
+                            // 18 is field 2 with wire type 2: 2 << 3 | 2.
+                            case 18: {
+                                Duration.b_2 subBuilder = null;
+                                if (endTime_ != null) {
+                                    subBuilder = endTime_.toBuilder();
+                                }
+                                endTime_ = input.a(Duration.parser(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.a(endTime_);
+                                    endTime_ = subBuilder.T();
+                                }
+
+                                break;
+                            }
+                            // 26 is field 3 with wire type 2: 3 << 3 | 2. A later occurrence
+                            // replaces the earlier label.
+                            case 26: {
+                                String s = input.q();
+
+                                label_ = s;
+                                break;
+                            }
+                            // 37 is field 4 with wire type 5, the 32-bit encoding used for float:
+                            // 4 << 3 | 5.
+                            case 37: {
+
+                                confidence_ = input.h();
+                                break;
+                            }
+                            // 40 is field 5 with wire type 0, a varint: 5 << 3 | 0. The last value
+                            // read wins.
+                            case 40: {
+
+                                channel_ = input.i();
+                                break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        // Parse failures become unchecked exceptions that carry this partly filled
+                        // message.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(
+                                new InvalidProtocolBufferException(
+                                        e.getMessage()).setUnfinishedMessage(this));
+                    }
+                }
+            }
+            // MERGE_FROM_STREAM falls through to here once its loop ends.
+            case GET_DEFAULT_INSTANCE: {
+                return defaultInstance;
+            }
+            case GET_PARSER: {
+                // Double-checked lazy creation. The volatile field lets other threads see the
+                // finished parser.
+                if (parser == null) {
+                    synchronized (SegmentInfo.class) {
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.b_2<>(defaultInstance);
+                        }
+                    }
+                }
+                return parser;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    public static volatile y0<SegmentInfo> parser;
+
+    public static final class Builder extends
+            GeneratedMessageLite.a_2<SegmentInfo, SegmentInfo.Builder> implements
+            SegmentInfoOrBuilder {
+        /**
+         * Every builder starts from the shared default instance.
+         */
+        public Builder() {
+            super(defaultInstance);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.speech.contract;
+
+/**
+ * Declares no methods.
+ */
+public interface SpeechListener {
+}

@@ -1,0 +1,54 @@
+package app.speech.microsoft;
+
+import android.util.Log;
+
+import com.quavetor.translate.fly.MainApplication;
+import com.quavetor.translate.fly.api.entity.MicrosoftLanguageEntity;
+import com.quavetor.translate.fly.api.entity.MicrosoftLanguageListEntity;
+
+import app.net.http.HttpCallback;
+import app.util.AppUtils;
+import app.util2.UserPrefs;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Rebuilds the language tables from the Microsoft language list and caches it.
+ */
+public final class MicrosoftLanguageCallback implements HttpCallback {
+	@Override
+	public void onSuccess(String s) {
+		Log.d("res", s);
+		if (!i.a.a.a.d_2.c(s)) {
+			return;
+		}
+		MicrosoftLanguageListEntity listEntity = (MicrosoftLanguageListEntity) AppUtils.fromJson(s, MicrosoftLanguageListEntity.class);
+		if (listEntity != null) {
+			// Only languagesByCode is emptied here; languages is appended to.
+			MicrosoftVoiceRepository.languagesByCode.clear();
+			HashMap<String, MicrosoftLanguageEntity> compact = listEntity.compact;
+			Iterator<String> keys = compact.keySet().iterator();
+
+			while (keys.hasNext()) {
+				String k = keys.next();
+				MicrosoftLanguageEntity c = compact.get(k);
+				// Languages without translation support are skipped; the map key is copied into
+				// languageCode.
+				if (c.translation) {
+					c.languageCode = k;
+					MicrosoftVoiceRepository.languagesByCode.put(k, c);
+					MicrosoftVoiceRepository.languages.add(c);
+				}
+			}
+		}
+
+		// Saved even when parsing failed, writing whatever languages holds.
+		UserPrefs.putPref(MainApplication.application, MicrosoftVoiceRepository.languageListKey, AppUtils.toJson(MicrosoftVoiceRepository.languages));
+	}
+
+	@Override
+	public void onFailure(Exception e) {
+		Log.d("res", e.getMessage());
+	}
+}

@@ -1,0 +1,7 @@
+package app.speech.model;
+
+/**
+ * Holds no fields.
+ */
+public class SpeechResult {
+}

@@ -1,0 +1,7 @@
+package app.view.seekbar;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface SeekBarCallback {
+}

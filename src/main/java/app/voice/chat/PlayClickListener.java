@@ -1,0 +1,70 @@
+package app.voice.chat;
+
+import android.view.View;
+
+import com.quavetor.translate.fly.api.ApiPlatform;
+import com.quavetor.translate.fly.api.entity.AudioRecord;
+import com.quavetor.translate.fly.business.voice.VoiceTranslateActivity;
+import com.quavetor.translate.fly.view.PlayVoiceView;
+
+import app.net.http.HttpCallback;
+import app.util.AppUtils;
+import app.view.PlayVoiceCallback;
+import app.voice.language.LanguageRepository;
+import i.a.a.a.d_2;
+
+/**
+ * Click handler for one item's play button. Only one item plays at a time, and adapter.playView
+ * tracks which one.
+ */
+public class PlayClickListener implements View.OnClickListener {
+
+  public final VoiceRecordAdapter.ItemHolder holder;
+  public final VoiceRecordAdapter adapter;
+
+  public PlayClickListener(VoiceRecordAdapter adapter, VoiceRecordAdapter.ItemHolder holder) {
+    this.adapter = adapter;
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Stop the previously started item first, so a tap still silences playback even while
+    // recording.
+    if (adapter.playView != null) {
+      adapter.playView.stopPlaying();
+    }
+    // No new playback while recording; the stop above has already run.
+    if (adapter.activity.recording) {
+      return;
+    }
+    int position = holder.getAdapterPosition();
+    AudioRecord audioRecord = adapter.records.get(position);
+    if (d_2.a(audioRecord.speakUrl)) {
+      holder.voiceView.speak(audioRecord.toRecord,
+          LanguageRepository.INSTANCE.getCodeFor(audioRecord.toLanguage, ApiPlatform.GOOGLE,
+              ApiPlatform.MICROSOFT),
+          new HttpCallback() {
+
+            @Override
+            public void onSuccess(String filePath) {
+              VoiceTranslateActivity activity = adapter.activity;
+              audioRecord.speakUrl = "file://" + filePath;
+              AppUtils.writeFile(activity.filePath, AppUtils.toJson(activity.records));
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+            }
+          });
+    } else {
+      PlayVoiceView voiceView = holder.voiceView;
+      voiceView.defaultImage.setVisibility(View.GONE);
+      voiceView.animationImage.setVisibility(View.VISIBLE);
+      AppUtils.playVoice(audioRecord.speakUrl, new PlayVoiceCallback(voiceView));
+    }
+
+    // Remember this view so the next click or a record-button press can stop it.
+    adapter.playView = holder.voiceView;
+  }
+}

@@ -1,0 +1,161 @@
+package com.quavetor.translate.fly;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.tencent.bugly.Bugly;
+import com.quavetor.translate.fly.account.UserInfo;
+import com.quavetor.translate.fly.account.VipInfo;
+import com.quavetor.translate.fly.api.entity.GoogleVoiceEntity;
+import com.quavetor.translate.fly.api.entity.GoogleVoiceListEntity;
+import com.quavetor.translate.fly.api.entity.MicrosoftLanguageEntity;
+import com.quavetor.translate.fly.api.entity.texttospeech.microsoft.MicrosoftVoiceEntry;
+import com.quavetor.translate.fly.api.entity.translation.google.LanguageListEntity;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import app.base.text.builder.StringBuilders;
+import app.dict.translate.DictParser;
+import app.account.AccountManager;
+import app.net.http.HttpUtils;
+import app.util2.UserPrefs;
+import app.speech.microsoft.MicrosoftLanguageCallback;
+import app.speech.microsoft.MicrosoftLanguageListType;
+import app.speech.microsoft.MicrosoftVoiceListType;
+import app.speech.microsoft.MicrosoftVoiceRepository;
+import app.speech.microsoft.TranslateService;
+import app.config.ConfigHolder;
+import app.util.AppUtils;
+import lib.text.common.lang.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The static fields hold only the application context and the Application object, never an
+ * Activity, so the lint warning does not apply.
+ */
+@SuppressLint("StaticFieldLeak")
+public class MainApplication extends Application {
+
+    public static Context appContext;
+    public static Application application;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set both statics first, because every cache read below passes `application` to
+        // UserPrefs.
+        appContext = getApplicationContext();
+        application = this;
+
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+
+        if (DictParser.instance == null || DictParser.context == null || TextUtils.isEmpty("YOUR_DICT_APP_KEY")) {
+            DictParser.instance = new DictParser(this, "YOUR_DICT_APP_KEY");
+        }
+
+        ConfigHolder.getInstance("YOUR_GOOGLE_API_KEY");
+
+        // The cached lists are only restored when nothing is loaded yet. A missing or unparsable
+        // cache falls back to TranslateService.encryptTtsParam("zh-CN").
+        if (TranslateService.languageList.isEmpty()) {
+            String str = (String) UserPrefs.getPref(application, "google_language_list", "");
+            if (StringUtils.isNotEmpty(str)) {
+                LanguageListEntity languageListEntity = (LanguageListEntity) AppUtils.fromJson(str, LanguageListEntity.class);
+                if (languageListEntity != null) {
+                    TranslateService.languageList = languageListEntity.data.languages;
+                } else {
+                    TranslateService.encryptTtsParam("zh-CN");
+                }
+            } else {
+                TranslateService.encryptTtsParam("zh-CN");
+            }
+        }
+
+        if (TranslateService.voiceMap == null || TranslateService.voiceMap.isEmpty()) {
+            String str = (String) UserPrefs.getPref(application, "google_voice_support_list", "");
+            if (StringUtils.isNotEmpty(str)) {
+                GoogleVoiceListEntity google = (GoogleVoiceListEntity) AppUtils.fromJson(str, GoogleVoiceListEntity.class);
+                if (google != null) {
+                    // Voices are keyed by name, so a later entry with the same name replaces an
+                    // earlier one.
+                    for (GoogleVoiceEntity obj : google.voices) {
+                        TranslateService.voiceMap.put(obj.name, obj);
+                    }
+                } else {
+                    TranslateService.unsupportedReference();
+                }
+            } else {
+                TranslateService.unsupportedReference();
+            }
+        }
+
+        MicrosoftVoiceRepository repository = MicrosoftVoiceRepository.getInstance();
+        MicrosoftLanguageCallback callback;
+        // An empty list is filled from the cache, or requested when there is no cache. A non-empty
+        // list is always requested again.
+        if (MicrosoftVoiceRepository.languages.isEmpty()) {
+            String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.languageCacheKey, "");
+            if (StringUtils.isNotEmpty(str)) {
+                // Clear the map first so that it holds only the entries added to the list below.
+                MicrosoftVoiceRepository.languageMap.clear();
+                for (MicrosoftLanguageEntity entity : (ArrayList<MicrosoftLanguageEntity>) AppUtils.fromJsonType(str, new MicrosoftLanguageListType().type)) {
+                    MicrosoftVoiceRepository.languages.add(entity);
+                    MicrosoftVoiceRepository.languageMap.put(entity.languageCode, entity);
+                }
+            } else {
+                callback = new MicrosoftLanguageCallback();
+                HttpUtils.request("https://api.cognitive.microsofttranslator.com/languages?api-version=3.0&scope=compact&accept-language=en",
+                        null, null, callback);
+            }
+        } else {
+            // Refresh the language list from the service
+            callback = new MicrosoftLanguageCallback();
+            HttpUtils.request("https://api.cognitive.microsofttranslator.com/languages?api-version=3.0&scope=compact&accept-language=en",
+                    null, null, callback);
+        }
+
+        // Drop the cached Microsoft voice list before it is read back
+        Context context = application;
+        // The removal goes through apply(), which writes asynchronously.
+        String voiceCacheKey = MicrosoftVoiceRepository.voiceCacheKey;
+        SharedPreferences.Editor editor = context.getSharedPreferences("RSY_Translate", 0).edit();
+        editor.remove(voiceCacheKey);
+        UserPrefs.EditorCompat.apply(editor);
+
+        // This runs after the removal above, so its cache read depends on that write.
+        if (repository.voices == null || repository.voices.isEmpty()) {
+            String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.voiceCacheKey, "");
+            if (StringUtils.isNotEmpty(str)) {
+                List list = AppUtils.fromJsonType(str, new MicrosoftVoiceListType(repository).type);
+                if (list != null) {
+                    for (MicrosoftVoiceEntry entry : (List<MicrosoftVoiceEntry>) list) {
+                        // Voices are keyed by Locale, so only the last voice of each locale is
+                        // kept.
+                        repository.voices.put(entry.Locale, entry);
+                    }
+                } else {
+                    repository.fetchVoices();
+                }
+            } else {
+                repository.fetchVoices();
+            }
+        }
+
+        UMConfigure.init(appContext, "YOUR_UMENG_APP_KEY", "1", 1, null);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+
+        AccountManager accountManager = AccountManager.getInstance();
+        // wxId must be read before the two lookups below, because their keys are built from it.
+        // For example, "user_info" plus the id gives a separate entry per account.
+        accountManager.wxId = appContext.getSharedPreferences("RSY_Translate", 0).getString("wx_id", "");
+        accountManager.userInfo = (UserInfo) AppUtils.fromJson(appContext.getSharedPreferences("RSY_Translate", 0)
+                .getString(StringBuilders.create("user_info").append(AccountManager.getInstance().wxId).toString(), ""), UserInfo.class);
+        accountManager.vipInfo = (VipInfo) AppUtils.fromJson(appContext.getSharedPreferences("RSY_Translate", 0)
+                .getString(StringBuilders.create("vip_info").append(AccountManager.getInstance().wxId).toString(), ""), VipInfo.class);
+    }
+}

@@ -1,0 +1,140 @@
+package com.quavetor.translate.fly.business.language;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.l.a.g_2;
+import b.l.a.m;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
+import com.quavetor.translate.fly.R;
+import com.quavetor.translate.fly.base.RsyBaseActivity;
+import com.quavetor.translate.fly.business.language.fragment.LanguageFragment;
+
+import app.util.AppUtils;
+
+/**
+ * Hosts two LanguageFragment pages in a ViewPager. A fragment sets RESULT_OK when the user picks a
+ * language. Back and a tap on the top view close with RESULT_CANCELED.
+ */
+@SuppressLint("NonConstantResourceId")
+public class LanguageSelectActivity extends RsyBaseActivity {
+
+    @BindView(R.id.tabs)
+    public TabLayout tabLayout;
+    @BindView(R.id.view_pager)
+    public ViewPager viewPager;
+
+    public int translationType;
+    public int labelType;
+
+    public LanguageTabAdapter pagerAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_language_select);
+        ButterKnife.bind(this);
+
+        Intent intent = getIntent();
+        // Both extras default to 1 when the caller omits them, which opens the first page.
+        translationType = intent.getIntExtra("intent_translation_type", 1);
+        labelType = getIntent().getIntExtra("intent_label_type", 1);
+
+        TabLayout.Tab tab1 = tabLayout.c();
+        tabLayout.a(tab1);
+        // Page 0 always gets label_type 1 and page 1 always gets label_type 2. The incoming
+        // labelType only chooses which page opens.
+        Fragment fragment1 = new LanguageFragment();
+        Bundle args1 = new Bundle();
+        args1.putInt("translation_model", translationType);
+        args1.putInt("label_type", 1);
+        fragment1.setArguments(args1);
+        TabLayout.Tab tab2 = tabLayout.c();
+        tabLayout.a(tab2);
+        Fragment fragment2 = new LanguageFragment();
+        Bundle args2 = new Bundle();
+        args2.putInt("translation_model", translationType);
+        args2.putInt("label_type", 2);
+        fragment2.setArguments(args2);
+
+        tabLayout.a(viewPager, false, false);
+
+        // The adapter keeps the fragment array so onTopViewClick can reach the visible page's
+        // search field by tab index.
+        pagerAdapter = new LanguageTabAdapter(new Fragment[]{fragment1, fragment2}, getSupportFragmentManager(), 0);
+        viewPager.setAdapter(pagerAdapter);
+
+        tab2.a("源语言");
+        tab1.a("目标语言");
+
+        // Label type 1 opens page 0. Any other value opens page 1.
+        viewPager.setCurrentItem(labelType == 1 ? 0 : 1);
+    }
+
+    /**
+     * Opens the picker for one translation model and label type. The caller receives the result
+     * with request code 34.
+     */
+    public static void start(Activity activity, int translationModel, int labelType) {
+        Intent intent = new Intent(activity, LanguageSelectActivity.class);
+        intent.putExtra("intent_translation_type", translationModel);
+        intent.putExtra("intent_label_type", labelType);
+        activity.startActivityForResult(intent, 34);
+    }
+
+    @Override
+    public void initStatusBar() {
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .fitsSystemWindows(true)
+                .keyboardEnable(false)
+                .init();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        finish();
+        setResult(Activity.RESULT_CANCELED);
+        // Zero animation resources close the screen without a transition.
+        overridePendingTransition(0, 0);
+    }
+
+    void onTopViewClick() {
+        // Hiding the keyboard is best effort. A failed cast, bad index or unbound view is only
+        // logged, and the screen still closes.
+        try {
+            int index = tabLayout.getSelectedTabPosition();
+            LanguageFragment langFragment = (LanguageFragment) pagerAdapter.fragments[index];
+            AppUtils.hideKeyboard(langFragment.getContext(), langFragment.etSearch);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        finish();
+        setResult(Activity.RESULT_CANCELED);
+        overridePendingTransition(0, 0);
+    }
+
+    public static class LanguageTabAdapter extends m {
+
+        public final Fragment[] fragments;
+
+        public LanguageTabAdapter(Fragment[] fragments, g_2 supportFragmentManager, int behavior) {
+            super(supportFragmentManager, behavior);
+            this.fragments = fragments;
+        }
+
+    }
+
+}

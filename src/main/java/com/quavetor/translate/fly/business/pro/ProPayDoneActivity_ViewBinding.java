@@ -1,0 +1,59 @@
+package com.quavetor.translate.fly.business.pro;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.quavetor.translate.fly.business.main.MainActivity;
+
+public class ProPayDoneActivity_ViewBinding implements Unbinder {
+  public ProPayDoneActivity target;
+
+  public View viewDone;
+
+  public View viewClose;
+
+  /**
+   * No fields are bound here, only two click targets, so unbind has no activity fields to clear.
+   */
+  public ProPayDoneActivity_ViewBinding(final ProPayDoneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Both views run the same handler: open MainActivity, then finish, so the purchase flow always
+    // ends on the main screen.
+    view = c_2.a(source, 2131230817, "method 'btnDoneClick'");
+    viewDone = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        MainActivity.start(target);
+        target.finish();
+      }
+    });
+    view = c_2.a(source, 2131230957, "method 'btnDoneClick'");
+    viewClose = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        MainActivity.start(target);
+        target.finish();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewDone.setOnClickListener(null);
+    viewDone = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+  }
+}

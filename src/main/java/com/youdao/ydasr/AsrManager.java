@@ -1,0 +1,519 @@
+package com.youdao.ydasr;
+
+import app.asr.listener.EngineEventHandler;
+import app.asr.listener.HeadsetEventHandler;
+import asr.speech.core.RecorderListener;
+import asr.speech.core.SentenceTask;
+import asr.speech.core.SilentEndTask;
+import app.asr.listener.SilentStartTask;
+import asr.speech.core.audio.AudioRecordConfig;
+import app.audio.bluetooth.BluetoothScoManager;
+import app.asr.engine.AsrEngine;
+import app.asr.engine.StreamAsrEngine;
+import app.log.Messages;
+import app.mainthread.MainThread;
+import app.asr.network.ConnectionStatusListener;
+import app.asr.network.WebSocketClient;
+import app.audio.WavWriter;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Environment;
+
+import androidx.annotation.Keep;
+
+import b.n.c_2;
+import b.n.k;
+
+import com.youdao.ydasr.asrengine.model.AsrResult;
+import com.youdao.ydasr.asrengine.model.AsrResultCode;
+
+import f.p.b.o;
+
+import g.e0;
+import g.v;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Singleton entry point for streaming speech recognition.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class AsrManager implements c_2 {
+
+    // Process-wide singleton for streaming recognition. destroy clears INSTANCE, so the next
+    // getInstance call builds a new manager.
+    public static final Companion Companion = new Companion((f.p.b.m) null);
+    @Keep
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(f.p.b.m marker) {
+        }
+
+        /**
+         * Every argument is checked for null before anything else. Once an instance exists, later
+         * calls return it and their arguments are ignored.
+         */
+        public final AsrManager getInstance(Context context, String appKey, ASRParams asrParams, AsrListener asrListener) {
+            if (context == null) {
+                o.a("context");
+                throw null;
+            } else if (appKey == null) {
+                o.a("appKey");
+                throw null;
+            } else if (asrParams == null) {
+                o.a("asrParams");
+                throw null;
+            } else if (asrListener == null) {
+                o.a("asrListener");
+                throw null;
+            } else {
+                // Double-checked locking on a volatile field, so only one thread constructs the
+                // instance.
+                if (INSTANCE == null) {
+                    synchronized (AsrManager.class) {
+                        if (INSTANCE == null) {
+                            INSTANCE = new AsrManager(context, appKey, asrParams, asrListener);
+                        }
+                    }
+                }
+
+                return INSTANCE;
+            }
+        }
+    }
+
+    public static volatile AsrManager INSTANCE;
+    public boolean addWavHead;
+    public boolean isHasConnected;
+    public AsrEngine mAsrEngine;
+    public AsrResult mLastResult;
+    public byte[] wavByteArray;
+    public final String mAppKey;
+    public final ASRParams asrParams;
+    public AsrParams mAsrParams;
+    public final AsrListener mAsrListener;
+    public AudioRecordConfig mAudioRecordConfig;
+    public boolean mIsFirstFrame;
+    public int mLastSegId;
+    public final EngineEventHandler mAsrEngineListener;
+    public volatile boolean mHasStart;
+    public volatile boolean mHasReconnect;
+    public final Runnable silentStartRunnable;
+    public final Runnable silentEndRunnable;
+    public final Runnable sentenceRunnable;
+    public BluetoothScoManager mBluetoothController;
+    public final RecorderListener mRecorderListener;
+    public final WeakReference<Context> mContextReference;
+
+
+
+    // Starts with 16 kHz 16-bit recording, mLastSegId of -1 before any segment, and mIsFirstFrame
+    // true so the first inserted frame can carry a WAV header.
+    public AsrManager(Context context, String appKey, ASRParams asrParams, AsrListener asrListener) {
+        this.mAppKey = appKey;
+        this.asrParams = asrParams;
+        this.mAsrListener = asrListener;
+        AudioRecordConfig defaultConfig = AudioRecordConfig.SAMPLE_16K_16BIT;
+        o.a(defaultConfig, "AudioRecordConfig.SAMPLE_16K_16BIT");
+
+        this.mAudioRecordConfig = defaultConfig;
+        this.mIsFirstFrame = true;
+        this.mLastSegId = -1;
+        this.mAsrEngineListener = new EngineEventHandler(this);
+
+        this.silentStartRunnable = new SilentStartTask(this);
+        this.silentEndRunnable = new SilentEndTask(this);
+        this.sentenceRunnable = SentenceTask.instance;
+        this.mRecorderListener = new RecorderListener(this);
+        // The context is held weakly so this singleton does not keep it alive. Once it is
+        // collected, startConnect reports INTERNAL_CONTEXT_LOST.
+        this.mContextReference = new WeakReference<>(context);
+        this.mBluetoothController = new BluetoothScoManager(context, new HeadsetEventHandler(this));
+    }
+
+    public AsrManager(Context context, String appKey, ASRParams asrParams, AsrListener asrListener, f.p.b.m marker) {
+        this(context, appKey, asrParams, asrListener);
+    }
+
+    private final boolean checkPermission(final Context context, AsrListener callback) {
+        // Both WRITE_EXTERNAL_STORAGE and RECORD_AUDIO must be granted. Checking stops at the
+        // first denial (-1, PERMISSION_DENIED) and reports one error.
+        if (b.h.b.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+            callback.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR);
+            return false;
+        } else if (b.h.b.a_2.a(context, "android.permission.RECORD_AUDIO") == -1) {
+            callback.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static final AsrManager getInstance(Context context, String appKey, ASRParams asrParams, AsrListener asrListener) {
+        return Companion.getInstance(context, appKey, asrParams, asrListener);
+    }
+
+    public final void destroy() {
+        Messages.validator.log("Asr Destroy");
+        // stop runs first, while mHasStart is still true; afterwards it would do nothing.
+        // sentenceRunnable is cancelled only here, not in stop.
+        this.stop();
+        INSTANCE = null;
+        this.mHasStart = false;
+        this.mHasReconnect = false;
+        this.mLastResult = null;
+        MainThread.cancel(this.silentStartRunnable);
+        MainThread.cancel(this.silentEndRunnable);
+        MainThread.cancel(this.sentenceRunnable);
+    }
+
+    public final void insertAudioBytes(byte[] byteArray) {
+        if (byteArray == null) {
+            o.a("byteArray");
+            throw null;
+        } else {
+            // Audio is dropped silently until isHasConnected is true. With addWavHead, only the
+            // first frame after startConnect is wrapped, and mIsFirstFrame is cleared before
+            // sending so that happens once.
+            if (this.isHasConnected) {
+                if (this.addWavHead && this.mIsFirstFrame) {
+                    this.mIsFirstFrame = false;
+                    this.sendHeaderWithData(byteArray);
+                } else {
+                    AsrEngine asrEngine = this.mAsrEngine;
+                    if (null != asrEngine) {
+                        asrEngine.sendAudio(byteArray);
+                    }
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onDestroy(k owner) {
+        if (owner == null) {
+            o.a("owner");
+            throw null;
+        }
+        // When the lifecycle owner is destroyed, the session stops and the singleton is cleared.
+        this.destroy();
+    }
+
+    public final void setASRLanguage(String from, String to) {
+        if (from == null) {
+            o.a("from");
+            throw null;
+        } else if (to == null) {
+             o.a("to");
+            throw null;
+        } else {
+            // Each call rebuilds mAsrParams from asrParams.params() and then sets from, to and
+            // APP_KEY, so earlier language values are replaced.
+            Object delegatedProperties = AsrParams.$$delegatedProperties;
+            Map<String, Object> params = this.asrParams.params();
+            o.a(params, "asrParams.params()");
+            this.mAsrParams = new AsrParams(params);
+            AsrParams currentParams = this.mAsrParams;
+            if (null == currentParams) {
+                o.b("mAsrParams");
+                throw null;
+            } else {
+                currentParams.addParam$ydasr_release("from", from);
+                currentParams = this.mAsrParams;
+                if (null == currentParams) {
+                    o.b("mAsrParams");
+                    throw null;
+                } else {
+                    currentParams.addParam$ydasr_release("to", to);
+                    currentParams = this.mAsrParams;
+                    if (null == currentParams) {
+                        o.b("mAsrParams");
+                        throw null;
+                    } else {
+                        currentParams.addParam$ydasr_release("APP_KEY", this.mAppKey);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void stop() {
+        // Does nothing unless a session was started. The order is: release Bluetooth SCO, send the
+        // end marker, then close the socket.
+        if (this.mHasStart) {
+            BluetoothScoManager bluetoothController = this.mBluetoothController;
+            if (bluetoothController.connected) {
+                // connected is cleared before unregistering, so a repeated stop does not
+                // unregister the receiver twice.
+                bluetoothController.connected = false;
+                bluetoothController.resetState();
+                bluetoothController.context.unregisterReceiver(bluetoothController.scoReceiver);
+                if (bluetoothController.audioManager.isBluetoothScoOn()) {
+                    // A failure to stop SCO is only logged, so the rest of the teardown still
+                    // runs.
+                    try {
+                        bluetoothController.audioManager.stopBluetoothSco();
+                    } catch (Throwable e) {
+                        Messages.validator.log("stopBluetoothSco throwable");
+                    }
+                }
+            }
+
+            AsrEngine asrEngine = this.mAsrEngine;
+            if (null != asrEngine) {
+                StreamAsrEngine streamEngine = (StreamAsrEngine) asrEngine;
+                WebSocketClient client = streamEngine.client;
+                if (client != null) {
+                    // The end marker is sent before the socket is closed below.
+                    ByteString endMessage = ByteString.encodeUtf8("{\"end\": \"true\"}");
+                    o.a(endMessage, "ByteString.encodeUtf8(\"\"\"{\"end\": \"true\"}\"\"\")");
+                    client.send(endMessage);
+                }
+                WebSocketClient socketClient = streamEngine.client;
+                if (socketClient != null) {
+                    // A state of -1 marks the socket as closed, so a later stop skips closing it
+                    // again.
+                    socketClient.stopped = true;
+                    if (socketClient.state != -1) {
+                        MainThread.cancel(socketClient.scheduledTask);
+                        socketClient.cancelTasks();
+                        AsrParams socketParams = socketClient.params;
+                        // When the params ask to wait for the server to disconnect, the socket is
+                        // left open here and state is not set to -1.
+                        if (socketParams == null || !socketParams.isWaitServerDisconnect$ydasr_release()) {
+                            v httpClient = socketClient.httpClient;
+                            if (httpClient != null) {
+                                httpClient.a.a();
+                            }
+                            e0 webSocket = socketClient.webSocket;
+                            // fall back to notifying listeners when the close frame could not be queued
+                            if (webSocket != null && !((g.g0.l.a_2) webSocket).a(1000, "normal close", 60000L)) {
+                                // Close code 1000 is requested with a 60000 ms limit. If that is
+                                // refused, listeners are told 1001 directly.
+                                Iterable listeners = socketClient.listeners;
+                                if (listeners != null) {
+                                    for (ConnectionStatusListener statusListener : (Iterable<ConnectionStatusListener>) listeners) {
+                                        statusListener.onClose(1001, "abnormal close");
+                                    }
+                                }
+                            }
+                            socketClient.state = -1;
+                        }
+                    }
+                }
+            }
+
+            // After this, insertAudioBytes drops frames and stop becomes a no-op until the next
+            // startConnect.
+            this.mHasStart = false;
+            this.mHasReconnect = false;
+            this.isHasConnected = false;
+            this.mLastResult = null;
+            MainThread.cancel(this.silentStartRunnable);
+            MainThread.cancel(this.silentEndRunnable);
+        }
+    }
+
+    public final void startConnect() {
+        AsrParams currentParams = this.mAsrParams;
+        // The default pair zh-CHS to en applies only if setASRLanguage was never called.
+        if (null == currentParams) {
+            this.setASRLanguage("zh-CHS", "en");
+        }
+
+        // Reset for each session, so a WAV header is written again for the new stream.
+        this.mIsFirstFrame = true;
+        this.mLastResult = null;
+
+        Context context = this.mContextReference.get();
+        if (context == null) {
+            this.mAsrEngineListener.handleError(AsrResultCode.INTERNAL_CONTEXT_LOST);
+        } else {
+            // A permission failure returns before stop, so any running session is left as it is.
+            if (!this.checkPermission(context, this.mAsrListener)) {
+                return;
+            }
+
+            // Tears down any earlier session before the new engine replaces mAsrEngine.
+            this.stop();
+            BluetoothScoManager bluetoothController = this.mBluetoothController;
+
+            // SCO is started only when off-call SCO is available. Otherwise connected ends up
+            // false, so stop will not unregister receivers that were never registered.
+            if (!bluetoothController.connected) {
+                bluetoothController.connected = true;
+
+                boolean scoAvailable = false;
+                if (bluetoothController.audioManager.isBluetoothScoAvailableOffCall()) {
+                    bluetoothController.context.registerReceiver(bluetoothController.scoReceiver, new IntentFilter("android.bluetooth.device.action.ACL_CONNECTED"));
+                    bluetoothController.context.registerReceiver(bluetoothController.scoReceiver, new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED"));
+                    bluetoothController.context.registerReceiver(bluetoothController.scoReceiver, new IntentFilter("android.media.ACTION_SCO_AUDIO_STATE_UPDATED"));
+
+                    bluetoothController.startSco();
+                    bluetoothController.scoRequested = true;
+                    scoAvailable = true;
+                }
+
+                bluetoothController.connected = scoAvailable;
+            }
+
+            // Set before the engine is created, so stop can tear down a session whose connect is
+            // still pending.
+            this.mHasStart = true;
+
+            EngineEventHandler asrEngineListener = this.mAsrEngineListener;
+            AsrParams params = this.mAsrParams;
+            if (params == null) {
+                o.b("mAsrParams");
+                throw null;
+            }
+
+            this.mAsrEngine = ((AsrEngine) (new StreamAsrEngine(context, asrEngineListener, params)));
+            AsrEngine asrEngine = this.mAsrEngine;
+            if (null != asrEngine) {
+                StreamAsrEngine streamEngine = (StreamAsrEngine) asrEngine;
+                // The socket client is built lazily from the url produced by initUrl.
+                if (streamEngine.client == null) {
+                    streamEngine.initUrl();
+                    Context engineContext = streamEngine.context;
+                    String url = streamEngine.mUrl;
+                    if (url == null) {
+                        o.b("mUrl");
+                        throw null;
+                    }
+                    AsrParams engineParams = streamEngine.asrParams;
+                    streamEngine.client = new WebSocketClient(engineContext, url, true, engineParams);
+                }
+                WebSocketClient client = streamEngine.client;
+                if (client != null) {
+                    ConnectionStatusListener connectionListener = streamEngine.connectionListener;
+                    o.b(connectionListener, "listener");
+                    // The list is created on first use. The engine's listener is appended on each
+                    // start that reaches this point.
+                    if (client.listeners == null) {
+                        client.listeners = new ArrayList<>();
+                    }
+                    ArrayList<ConnectionStatusListener> listeners = client.listeners;
+                    if (listeners == null) {
+                        o.a();
+                        throw null;
+                    }
+                    listeners.add(connectionListener);
+                }
+                WebSocketClient socketClient = streamEngine.client;
+                if (socketClient != null) {
+                    // Clears the stopped flag that stop sets, before connecting again.
+                    socketClient.stopped = false;
+                    socketClient.connect();
+                }
+            }
+        }
+    }
+
+    // Writes the first frame as a WAV file at ydasr/first.wav on external storage, reads the whole
+    // file back (header plus data), and sends that instead of the raw frame.
+    private final void sendHeaderWithData(byte[] byteArray) {
+        try {
+            File sdCard = Environment.getExternalStorageDirectory();
+
+            StringBuilder builder = new StringBuilder();
+            builder.append(File.separator);
+            builder.append("ydasr");
+            builder.append(File.separator);
+            String filePath = builder.toString();
+
+            File filePathFile = new File(sdCard, filePath);
+            boolean exists = filePathFile.exists();
+
+            if (!exists || !filePathFile.isDirectory()) {
+                filePathFile.mkdirs();
+            }
+
+            File headerFile = new File(filePathFile, "first.wav");
+            // An old file is deleted first, so its contents cannot leak into this stream.
+            if (headerFile.exists()) {
+                headerFile.delete();
+            }
+
+            int channel;
+            byte[] headerBytes;
+            WavWriter writer = new WavWriter();
+            String absolutePath = headerFile.getAbsolutePath();
+            int i = this.mAudioRecordConfig.sampleRate;
+            channel = this.mAudioRecordConfig.channelConfig;
+            // A channelConfig of 12 (AudioFormat.CHANNEL_IN_STEREO) gives 2 channels; anything
+            // else, including 16 (mono), gives 1.
+            int bit = channel != 16 && channel == 12 ? 2 : 1;
+
+            int encoding = this.mAudioRecordConfig.audioFormat;
+            // Encoding 3 (ENCODING_PCM_8BIT) gives 8 bits; anything else, including 2
+            // (ENCODING_PCM_16BIT), gives 16.
+            int encodeBit = encoding != 2 && encoding == 3 ? 8 : 16;
+
+            // write the first frame with a wav header, then send the whole file
+            writer.open(absolutePath, i, bit, encodeBit);
+            writer.write(byteArray, 0, byteArray.length);
+            writer.finish();
+
+            try {
+                BufferedInputStream inputStream = new BufferedInputStream((new FileInputStream(headerFile)));
+                byte[] headerBytesTmp = new byte[inputStream.available()];
+
+                inputStream.read(headerBytesTmp);
+                inputStream.close();
+                headerBytes = headerBytesTmp;
+            } catch (IOException e) {
+                e.printStackTrace();
+                // If reading fails, nothing is sent for this frame. Later frames go out raw
+                // because mIsFirstFrame is already false.
+                headerBytes = null;
+            }
+
+            if (headerBytes != null) {
+                AsrEngine asrEngine = this.mAsrEngine;
+                if (null != asrEngine) {
+                    asrEngine.sendAudio(headerBytes);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(k owner) {
+        b.n.b_2.c(this, owner);
+    }
+
+    @Override
+    public void b(k owner) {
+        b.n.b_2.a(this, owner);
+    }
+
+    @Override
+    public void c(k owner) {
+        b.n.b_2.b(this, owner);
+    }
+
+    @Override
+    public void d(k owner) {
+        b.n.b_2.d(this, owner);
+    }
+
+    @Override
+    public void e(k owner) {
+        b.n.b_2.e(this, owner);
+    }
+}

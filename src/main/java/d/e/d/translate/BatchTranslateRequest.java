@@ -1,0 +1,332 @@
+package d.e.d.translate;
+
+import com.google.cloud.translate.v3beta1.InputConfig;
+import com.google.cloud.translate.v3beta1.OutputConfig;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Lite protobuf message reading and writing fields 1 to 7 and 9. Empty strings, empty lists and
+ * maps, and a null outputConfig are left off the wire.
+ */
+public final class BatchTranslateRequest extends
+        GeneratedMessageLite<BatchTranslateRequest,
+                BatchTranslateRequest.BatchTranslateRequestBuilder>
+        implements BatchTranslateRequestOrBuilder {
+
+    /**
+     * Created lazily under the class lock in GET_PARSER. It is volatile for safe publication.
+     */
+    public static volatile Parser<BatchTranslateRequest> PARSER;
+    public final static BatchTranslateRequest DEFAULT_INSTANCE;
+
+    static {
+        DEFAULT_INSTANCE = new BatchTranslateRequest();
+        // make the default instance immutable
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    /**
+     * Only touched by a merge, where the other message's bits are ORed in.
+     */
+    public int bitField;
+    public Internal.ProtobufList<InputConfig> inputConfigs;
+    public OutputConfig outputConfig;
+    public MapFieldLite<String, String> labels;
+    public MapFieldLite<String, ModelConfig> models;
+    public MapFieldLite<String, String> glossaries;
+    public String sourceLanguageCode;
+    public Internal.ProtobufList<String> targetLanguageCodes;
+    public String parent;
+
+    /**
+     * Starts with shared empty collections. Parsing swaps each one for a mutable copy before its
+     * first add.
+     */
+    public BatchTranslateRequest() {
+        this.labels = MapFieldLite.emptyMapField();
+        this.models = MapFieldLite.emptyMapField();
+        this.glossaries = MapFieldLite.emptyMapField();
+        this.sourceLanguageCode = "";
+        this.parent = "";
+        this.targetLanguageCodes = emptyProtobufList();
+        this.inputConfigs = emptyProtobufList();
+    }
+
+    @Override
+    public final Object dynamicMethod(
+            MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new BatchTranslateRequest();
+            case NEW_BUILDER:
+                return new BatchTranslateRequestBuilder();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                // Freezes every collection so a built message cannot be changed through them.
+                this.targetLanguageCodes.makeImmutable();
+                this.labels.makeImmutable();
+                this.inputConfigs.makeImmutable();
+                this.models.makeImmutable();
+                this.glossaries.makeImmutable();
+                return null;
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case VISIT:
+                Visitor visitor = (Visitor) arg0;
+                BatchTranslateRequest other = (BatchTranslateRequest) arg1;
+                // A non-empty string counts as present, so on merge an empty string in other
+                // leaves this value unchanged.
+                this.sourceLanguageCode = visitor.visitString(!this.sourceLanguageCode.isEmpty(),
+                        this.sourceLanguageCode,
+                        !other.sourceLanguageCode.isEmpty(), other.sourceLanguageCode);
+                this.parent = visitor.visitString(!this.parent.isEmpty(),
+                        this.parent,
+                        !other.parent.isEmpty(), other.parent);
+                this.targetLanguageCodes = visitor.visitList(this.targetLanguageCodes,
+                        other.targetLanguageCodes);
+                this.labels = visitor.visitMap(this.labels, other.labels);
+                this.inputConfigs = visitor.visitList(this.inputConfigs, other.inputConfigs);
+                this.outputConfig = visitor.visitMessage(this.outputConfig, other.outputConfig);
+                this.models = visitor.visitMap(this.models, other.models);
+                this.glossaries = visitor.visitMap(this.glossaries, other.glossaries);
+                // bitField is combined only for merges; other visitors leave it untouched.
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE)
+                    this.bitField |= other.bitField;
+                return this;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int tag = input.readTag();
+                        // Tags are (field << 3) | wire type, and every field here is
+                        // length-delimited (type 2). For example, 26 = 3 << 3 | 2 and 74 = 9 << 3
+                        // | 2.
+                        if (tag == 0)
+                            done = true;
+                        else if (tag == 10) {
+                            // Invalid UTF-8 raises InvalidProtocolBufferException.
+                            this.sourceLanguageCode = input.readStringRequireUtf8();
+                        } else if (tag == 18) {
+                            this.parent = input.readStringRequireUtf8();
+                        } else if (tag == 26) {
+                            String target_language_codes = input.readStringRequireUtf8();
+                            // The list may be the shared empty list or a frozen one, so it is
+                            // copied before adding. Each tag 26 appends one element.
+                            if (!this.targetLanguageCodes.isModifiable())
+                                this.targetLanguageCodes = mutableCopy(
+                                        this.targetLanguageCodes);
+                            this.targetLanguageCodes.add(target_language_codes);
+                        } else if (tag == 34) {
+                            // Each tag 34 carries one key/value entry. A repeated key overwrites
+                            // the earlier value.
+                            if (!this.labels.isMutable())
+                                this.labels =
+                                        this.labels.mutableCopy();
+                            LabelsEntry.defaultEntry.parseInto(
+                                    this.labels, input, extensionRegistry);
+                        } else if (tag == 42) {
+                            if (!this.inputConfigs.isModifiable())
+                                this.inputConfigs =
+                                        mutableCopy(this.inputConfigs);
+                            this.inputConfigs.add(input.readMessage(
+                                    InputConfig.parser(), extensionRegistry
+                            ));
+                        } else if (tag == 50) {
+                            // A second occurrence of field 6 is merged into the first.
+                            GeneratedMessageLite.Builder subBuilder = null;
+                            if (this.outputConfig != null)
+                                subBuilder = this.outputConfig.toBuilder();
+                            this.outputConfig = input.readMessage(OutputConfig.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(this.outputConfig);
+                                this.outputConfig = (OutputConfig) subBuilder.buildPartial();
+                            }
+                        } else if (tag == 58) {
+                            if (!this.models.isMutable())
+                                this.models =
+                                        this.models.mutableCopy();
+                            ModelsEntry.defaultEntry.parseInto(
+                                    this.models, input, extensionRegistry);
+                        } else if (tag == 74) {
+                            if (!this.glossaries.isMutable())
+                                this.glossaries =
+                                        this.glossaries.mutableCopy();
+                            GlossariesEntry.defaultEntry.parseInto(
+                                    this.glossaries, input,
+                                    extensionRegistry
+                            );
+                        } else if (!input.skipField(tag))
+                            done = true;
+                    } catch (InvalidProtocolBufferException e) {
+                        // Wrapped because dynamicMethod declares no checked exceptions. The
+                        // partially filled message is attached.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(
+                                e.getMessage()).setUnfinishedMessage(this));
+                    } finally {
+                    }
+                }
+                break;
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (BatchTranslateRequest.class) {
+                        if (PARSER == null)
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+
+        // Reached only after MERGE_FROM_STREAM, which fills this instance in place.
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // A value of -1 means unset. The cached result assumes fields are not modified afterwards.
+        int size = memoizedSerializedSize;
+        if (size != -1)
+            return size;
+
+        // The fields and conditions here must mirror writeTo, or the cached size and the output
+        // will disagree.
+        size = 0;
+        if (!this.sourceLanguageCode.isEmpty())
+            size += CodedOutputStream.computeStringSize(1, this.sourceLanguageCode);
+        if (!this.parent.isEmpty())
+            size += CodedOutputStream.computeStringSize(2, this.parent);
+
+        // Repeated strings are not packed: each element costs its own one-byte tag plus a length
+        // and its bytes. For ["de","fr"], data_size is 3 + 3 = 6, plus 2 tag bytes, giving 8.
+        int data_size = 0;
+        for (int i = 0; i < this.targetLanguageCodes.size(); i++)
+            data_size += CodedOutputStream.computeStringSizeNoTag(this.targetLanguageCodes.get(i));
+        size += data_size;
+        size += (1 * this.targetLanguageCodes.size());
+
+        for (Map.Entry<String, String> entry : this.labels.entrySet()) {
+            // Each map entry is sized as a nested message under the map's field number.
+            size += LabelsEntry.defaultEntry.computeMessageSize(4, entry.getKey(),
+                    entry.getValue());
+        }
+
+        for (int i = 0; i < this.inputConfigs.size(); i++)
+            size += CodedOutputStream.computeMessageSize(5, this.inputConfigs.get(i));
+
+        if (this.outputConfig != null)
+            size += CodedOutputStream.computeMessageSize(6, this.outputConfig);
+
+        for (Map.Entry<String, ModelConfig> entry : this.models.entrySet())
+            size += ModelsEntry.defaultEntry.computeMessageSize(
+                    7, entry.getKey(), entry.getValue());
+
+        for (Map.Entry<String, String> entry : this.glossaries.entrySet())
+            size += GlossariesEntry.defaultEntry.computeMessageSize(
+                    9, entry.getKey(), entry.getValue()
+            );
+
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
+        if (!this.sourceLanguageCode.isEmpty())
+            output.writeString(1, this.sourceLanguageCode);
+        if (!this.parent.isEmpty())
+            output.writeString(2, this.parent);
+
+        // Written in list order, one tagged string per element.
+        for (int i = 0; i < this.targetLanguageCodes.size(); i++)
+            output.writeString(3, this.targetLanguageCodes.get(i));
+
+        // The map's iteration order sets the entry order on the wire; protobuf does not define an
+        // order for map entries.
+        for (Map.Entry<String, String> entry : this.labels.entrySet()) {
+            LabelsEntry.defaultEntry.serializeTo(output, 4, entry.getKey(),
+                    entry.getValue());
+        }
+
+        for (int i = 0; i < this.inputConfigs.size(); i++)
+            output.writeMessage(5, this.inputConfigs.get(i));
+
+        if (this.outputConfig != null)
+            output.writeMessage(6, this.outputConfig);
+
+        for (Map.Entry<String, ModelConfig> entry : this.models.entrySet())
+            ModelsEntry.defaultEntry.serializeTo(
+                    output, 7, entry.getKey(),
+                    entry.getValue());
+
+        for (Map.Entry<String, String> entry : this.glossaries.entrySet())
+            GlossariesEntry.defaultEntry.serializeTo(output, 9,
+                    entry.getKey(),
+                    entry.getValue());
+    }
+
+    /**
+     * Prototype entry used to parse, size and write labels. Key and value default to "".
+     */
+    public static final class LabelsEntry {
+        public static final MapEntryLite<String, String> defaultEntry =
+                MapEntryLite.newDefaultInstance(
+                        WireFormat.FieldType.STRING, "",
+                        WireFormat.FieldType.STRING,
+                        ""
+                );
+    }
+
+    /**
+     * A value missing from an entry defaults to ModelConfig.DEFAULT_INSTANCE.
+     */
+    public static final class ModelsEntry {
+        public static final MapEntryLite<String, ModelConfig> defaultEntry =
+                MapEntryLite.newDefaultInstance(
+                        WireFormat.FieldType.STRING, "",
+                        WireFormat.FieldType.MESSAGE,
+                        ModelConfig.DEFAULT_INSTANCE
+                );
+    }
+
+    public static final class GlossariesEntry {
+        public static final MapEntryLite<String, String> defaultEntry =
+                MapEntryLite.newDefaultInstance(
+                        WireFormat.FieldType.STRING, "",
+                        WireFormat.FieldType.STRING,
+                        ""
+                );
+    }
+
+    public static final class BatchTranslateRequestBuilder extends GeneratedMessageLite.Builder<
+            BatchTranslateRequest,
+            BatchTranslateRequestBuilder> implements BatchTranslateRequestOrBuilder {
+
+        /**
+         * Private, so builders come only through NEW_BUILDER. Each one starts from
+         * DEFAULT_INSTANCE.
+         */
+        private BatchTranslateRequestBuilder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+
+}
