@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 public final class StandInServer extends Dispatcher {
   private static StandInServer instance;
+  private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
   public final MockWebServer server = new MockWebServer();
   /** Requests answered, newest last, as "host path". */
@@ -34,6 +35,7 @@ public final class StandInServer extends Dispatcher {
   /** Starts the stand-in once per JVM (or class loader) and points the JVM's https proxy at it. */
   public static synchronized StandInServer start() throws Exception {
     if (instance == null) {
+      QUIET.setLevel(java.util.logging.Level.WARNING);
       StandInServer s = new StandInServer();
       String store = System.getProperty("javax.net.ssl.trustStore");
       char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();

@@ -55,9 +55,9 @@ public class WxLoginCallback implements HttpCallback {
 				manager.wxId = userInfo.wxID;
 				manager.vipInfo = new VipInfo(userInfo.term, userInfo.vipTips, userInfo.paySuccessDate);
 
-				UserPrefs.saveUserInfo(MainApplication.instance, userInfo);
-				UserPrefs.saveVipInfo(MainApplication.instance, manager.vipInfo);
-				UserPrefs.saveWxId(MainApplication.instance, manager.wxId);
+				UserPrefs.saveUserInfo(MainApplication.application, userInfo);
+				UserPrefs.saveVipInfo(MainApplication.application, manager.vipInfo);
+				UserPrefs.saveWxId(MainApplication.application, manager.wxId);
 				if (listener != null) {
 					listener.onLoginSuccess(userInfo);
 				}

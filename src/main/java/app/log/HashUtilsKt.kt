@@ -1,3 +1,4 @@
+@file:JvmName("HashUtilsKt")
 package app.log
 
 import java.nio.ByteBuffer
@@ -16,5 +17,5 @@ fun md5(bytes: ByteArray): String  = MessageDigest.getInstance("MD5").digest(byt
 /**
  * Little-endian byte order, so 0x01020304 becomes the bytes 04 03 02 01.
  */
-fun Int.toBytes(): ByteArray = ByteBuffer.allocate(Int.SIZE_BYTES).order(ByteOrder.LITTLE_ENDIAN).putInt(this).array()
-fun Short.toBytes(): ByteArray = ByteBuffer.allocate(Short.SIZE_BYTES).order(ByteOrder.LITTLE_ENDIAN).putShort(this).array()
+@JvmName("intToBytes") fun Int.toBytes(): ByteArray = ByteBuffer.allocate(Int.SIZE_BYTES).order(ByteOrder.LITTLE_ENDIAN).putInt(this).array()
+@JvmName("shortToBytes") fun Short.toBytes(): ByteArray = ByteBuffer.allocate(Short.SIZE_BYTES).order(ByteOrder.LITTLE_ENDIAN).putShort(this).array()

@@ -1,7 +1,7 @@
 package app.log;
 
-import f.p.b.m;
-import f.p.b.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Messages {
 
@@ -13,12 +13,12 @@ public final class Messages {
          */
         public final void requireMessage(String msg) {
             if (msg == null) {
-                o.a("msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 throw null;
             }
         }
 
-        public Validator(m marker) {
+        public Validator(DefaultConstructorMarker marker) {
         }
     }
 

@@ -16,7 +16,7 @@ public class PayListener implements WxAuthListener {
 
     @Override
     public void onResult(int errCode, String content) {
-        String msg = errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败";
+        String msg = content != null ? content : errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败";
         if (callback != null) {
             callback.onFailure(msg);
         }

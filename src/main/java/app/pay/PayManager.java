@@ -60,7 +60,7 @@ public class PayManager {
                 if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     ip = AppUtils.getWifiIpAddress(context);
                 } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    ip = AppUtils.getMobileIpAddress();
+                    ip = AppUtils.getLocalIpAddress();
                 } else {
                     ip = null;
                 }
@@ -109,10 +109,10 @@ public class PayManager {
                             PayListener listener = new PayListener(PayManager.this, callback);
                             String msg;
                             // 已有支付在进行时不再发起
-                            if (helper.payListener != null) {
+                            if (helper.listener != null) {
                                 msg = "支付处理中";
                             } else {
-                                if (helper.api.isWXAppInstalled()) {
+                                if (helper.wxApi.isWXAppInstalled()) {
                                     PayReq req = new PayReq();
                                     req.appId = payMap.get("appid");
                                     req.prepayId = payMap.get("prepayid");
@@ -121,8 +121,8 @@ public class PayManager {
                                     req.packageValue = payMap.get("package");
                                     req.nonceStr = payMap.get("noncestr");
                                     req.sign = payMap.get("sign");
-                                    helper.api.sendReq(req);
-                                    helper.payListener = listener;
+                                    helper.wxApi.sendReq(req);
+                                    helper.listener = listener;
                                     return;
                                 }
                                 msg = "您还未安装微信，请先安装微信";

@@ -1,9 +1,8 @@
 package app.pay;
 
 import app.text.StringUtils;
-import app.util2.DigestUtils;
+import app.log.HashUtilsKt;
 
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -32,8 +31,8 @@ public class PaySigner {
         }
         sbuf.append("key=" + key);
         try {
-            return DigestUtils.digest(sbuf.toString()).toUpperCase();
-        } catch (NoSuchAlgorithmException e) {
+            return HashUtilsKt.md5(sbuf.toString().getBytes()).toUpperCase();
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return "";

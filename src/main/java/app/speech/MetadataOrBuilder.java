@@ -1,10 +1,10 @@
 package app.speech;
 
-import d.e.i.q0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-side type for Metadata; it declares no members of its own.
  */
 public interface MetadataOrBuilder extends
-        q0 {
+        MessageLiteOrBuilder {
 }

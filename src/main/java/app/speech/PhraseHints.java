@@ -1,12 +1,13 @@
 package app.speech;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import d.e.i.g0;
-import d.e.i.y0;
-import d.e.i.z0;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -19,12 +20,12 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
 
     public static final PhraseHints DEFAULT_INSTANCE                     = new PhraseHints();
     public int bitField;
-    public g0.c_2<String> phrases       = (g0.c_2<String>) (g0.c_2) z0.c;
+    public Internal.ProtobufList<String> phrases       = emptyProtobufList();
     public float          boost;
 
     static {
         // Freeze the shared default instance.
-        DEFAULT_INSTANCE.a();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public PhraseHints() {
@@ -32,15 +33,15 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
 
     @Override
     public int getSerializedSize() {
-        // -1 in b_4 means not computed yet. Once set, the value is returned as is, so it holds
+        // -1 in memoizedSerializedSize means not computed yet. Once set, the value is returned as is, so it holds
         // only while the fields stay unchanged.
-        int size = b_4;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int dataSize = 0;
         for (int i = 0; i < phrases.size(); i++) {
-            dataSize += CodedOutputStream.b(phrases.get(i));
+            dataSize += CodedOutputStream.computeStringSizeNoTag(phrases.get(i));
         }
         size = 0 + dataSize;
         // Each phrase also needs a one-byte tag for field 1. Example: "hi" and "ok" cost 1 length
@@ -49,14 +50,14 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
         // Negative zero also equals 0F, so it is left out here and in writeTo alike. NaN is
         // written.
         if (boost != 0F) {
-            size += CodedOutputStream.b(4, boost);
+            size += CodedOutputStream.computeFloatSize(4, boost);
         }
-        b_4 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object a(MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new PhraseHints();
@@ -65,29 +66,29 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                ((d.e.i.d_2) phrases).a = false;
+                phrases.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new PhraseHintsBuilder();
             }
             case VISIT: {
-                h_2 visitor = (h_2)arg0;
+                Visitor visitor = (Visitor) arg0;
                 PhraseHints other = (PhraseHints)arg1;
-                phrases = visitor.a(phrases, other.phrases);
-                boost = visitor.a(boost != 0F, boost, other.boost != 0F, other.boost);
-                if (visitor == g_2.a) {
+                phrases = visitor.visitList(phrases, other.phrases);
+                boost = visitor.visitFloat(boost != 0F, boost, other.boost != 0F, other.boost);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                d.e.i.m input = (d.e.i.m)arg0;
-                d.e.i.y extensionRegistry = (d.e.i.y)arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0: {
                                 done = true;
@@ -96,12 +97,12 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
                             // Tag 10 is (1 << 3) | 2, field 1 length-delimited. Each occurrence
                             // appends one phrase.
                             case 10: {
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
                                 // A false a flag means MAKE_IMMUTABLE has run. The list is then
                                 // swapped for the one from GeneratedMessageLite.a before anything
                                 // is added.
-                                if (!((d.e.i.d_2)phrases).a) {
-                                    phrases = GeneratedMessageLite.a(phrases);
+                                if (!phrases.isModifiable()) {
+                                    phrases = mutableCopy(phrases);
                                 }
                                 phrases.add(s);
                                 break;
@@ -109,13 +110,13 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
                             // Tag 37 is (4 << 3) | 5, field 4 as a fixed 32-bit float. A later
                             // occurrence overwrites the earlier boost.
                             case 37: {
-                                boost = input.h();
+                                boost = input.readFloat();
                                 break;
                             }
                             default: {
                                 // Unknown tags are skipped. If input.d returns false, parsing ends
                                 // as if the stream had ended.
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -137,7 +138,7 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
                 if (parser == null) {                    // DCL.
                     synchronized (PhraseHints.class) {
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -148,12 +149,12 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < phrases.size(); i++) {
-            output.a(1, phrases.get(i));
+            output.writeString(1, phrases.get(i));
         }
         if (boost != 0F) {
-            output.a(4, boost);
+            output.writeFloat(4, boost);
         }
     }
 
@@ -161,9 +162,9 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
      * volatile so the double-checked creation in GET_PARSER hands other threads a fully built
      * parser.
      */
-    public static volatile y0<PhraseHints> parser;
+    public static volatile Parser<PhraseHints> parser;
 
-    public static final class PhraseHintsBuilder extends GeneratedMessageLite.a_2<PhraseHints, PhraseHintsBuilder>
+    public static final class PhraseHintsBuilder extends GeneratedMessageLite.Builder<PhraseHints, PhraseHintsBuilder>
         implements PhraseHintsOrBuilder {
 
         /**

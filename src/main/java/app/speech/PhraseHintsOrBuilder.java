@@ -1,10 +1,10 @@
 package app.speech;
 
-import d.e.i.q0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both PhraseHints and its builder; adds no members to q0.
  */
-public interface PhraseHintsOrBuilder extends q0 {
+public interface PhraseHintsOrBuilder extends MessageLiteOrBuilder {
 
 }

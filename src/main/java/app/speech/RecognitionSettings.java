@@ -119,7 +119,7 @@ public final class RecognitionSettings extends
                         if (tag == 0)
                             ingestFromStream = true;
                         else if (tag == 10) {
-                            GeneratedMessageLite.Builder subBuilder = null;
+                            RecognitionConfig.Builder subBuilder = null;
                             // A repeated occurrence of field 1 is merged into the earlier value
                             // instead of replacing it.
                             if (this.config2 != null)

@@ -6,9 +6,9 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import d.e.i.m;
-import d.e.i.y;
-import d.e.i.y0;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public final class RecognizeRequest extends
 
     static {
         defaultInstance = new RecognizeRequest();
-        defaultInstance.a();
+        defaultInstance.makeImmutable();
     }
 
     public RecognitionConfig config_;
@@ -44,7 +44,7 @@ public final class RecognizeRequest extends
     public int getSerializedSize() {
         // A computed size is cached, and -1 means it is not yet computed. Fields changed after the
         // first call are not reflected in the cached value.
-        int size = b_4;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
@@ -52,24 +52,24 @@ public final class RecognizeRequest extends
         // with the bytes written.
         if (config_ != null) {
             size += CodedOutputStream
-                    .d(1, config_);
+                    .computeMessageSize(1, config_);
         }
         if (audio_ != null) {
             size += CodedOutputStream
-                    .d(2, audio_);
+                    .computeMessageSize(2, audio_);
         }
-        b_4 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending field-number order, each only when non-null.
         if (config_ != null) {
-            output.a(1, config_);
+            output.writeMessage(1, config_);
         }
         if (audio_ != null) {
-            output.a(2, audio_);
+            output.writeMessage(2, audio_);
         }
     }
 
@@ -93,28 +93,28 @@ public final class RecognizeRequest extends
                 return new Builder();
             }
             case VISIT: {
-                h_2 visitor = (h_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 RecognizeRequest other = (RecognizeRequest) arg1;
-                config_ = visitor.a(config_,
+                config_ = visitor.visitMessage(config_,
                         other.config_);
-                audio_ = visitor.a(audio_,
+                audio_ = visitor.visitMessage(audio_,
                         other.audio_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                m input = (m) arg0;
-                y extensionRegistry = (y) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Tag 0 ends the input; unknown tags are skipped until skipping fails.
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -122,31 +122,31 @@ public final class RecognizeRequest extends
                             // 10 is field 1 shifted left 3 with wire type 2 (length-delimited): 1
                             // << 3 | 2.
                             case 10: {
-                                RecognitionConfig.b_2 subBuilder = null;
+                                RecognitionConfig.Builder subBuilder = null;
                                 // When config_ was already set, the result comes from its builder
                                 // after taking in the newly read value, not from the read value
                                 // alone.
                                 if (config_ != null) {
-                                    subBuilder = (RecognitionConfig.b_2) config_.toBuilder();
+                                    subBuilder = config_.toBuilder();
                                 }
-                                config_ = input.a(RecognitionConfig.parser(), extensionRegistry);
+                                config_ = input.readMessage(RecognitionConfig.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(config_);
-                                    config_ = (RecognitionConfig) subBuilder.T();
+                                    subBuilder.mergeFrom(config_);
+                                    config_ = subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             // 18 is field 2 with wire type 2: 2 << 3 | 2.
                             case 18: {
-                                RecognitionAudio.b_2 subBuilder = null;
+                                RecognitionAudio.Builder subBuilder = null;
                                 if (audio_ != null) {
-                                    subBuilder = (RecognitionAudio.b_2) audio_.toBuilder();
+                                    subBuilder = audio_.toBuilder();
                                 }
-                                audio_ = input.a(RecognitionAudio.e.getParserForType(), extensionRegistry);
+                                audio_ = input.readMessage(RecognitionAudio.getDefaultInstance().getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(audio_);
-                                    audio_ = (RecognitionAudio) subBuilder.T();
+                                    subBuilder.mergeFrom(audio_);
+                                    audio_ = subBuilder.buildPartial();
                                 }
 
                                 break;
@@ -174,7 +174,7 @@ public final class RecognizeRequest extends
                 if (parser == null) {
                     synchronized (RecognizeRequest.class) {
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(defaultInstance);
+                            parser = new DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -185,10 +185,10 @@ public final class RecognizeRequest extends
     }
 
 
-    public static volatile y0<RecognizeRequest> parser;
+    public static volatile Parser<RecognizeRequest> parser;
 
     public static final class Builder extends
-            GeneratedMessageLite.a_2<RecognizeRequest, RecognizeRequest.Builder> implements
+            GeneratedMessageLite.Builder<RecognizeRequest, RecognizeRequest.Builder> implements
             RecognizeRequestOrBuilder {
         public Builder() {
             super(defaultInstance);

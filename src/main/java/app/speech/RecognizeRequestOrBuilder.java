@@ -1,11 +1,11 @@
 package app.speech;
 
-import d.e.i.q0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-side type for RecognizeRequest; it declares no members of its own.
  */
 public interface RecognizeRequestOrBuilder extends
-        q0 {
+        MessageLiteOrBuilder {
 
 }

@@ -1,10 +1,10 @@
 package app.speech;
 
-import d.e.i.q0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both StreamingResult and its builder; adds no members to q0.
  */
-public interface ResultOrBuilder extends q0 {
+public interface ResultOrBuilder extends MessageLiteOrBuilder {
 
 }

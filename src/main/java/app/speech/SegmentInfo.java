@@ -5,9 +5,9 @@ import com.google.protobuf.Duration;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import d.e.i.m;
-import d.e.i.y;
-import d.e.i.y0;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public final class SegmentInfo extends
 
     static {
         defaultInstance = new SegmentInfo();
-        defaultInstance.a();
+        defaultInstance.makeImmutable();
     }
 
     public Duration startTime_;
@@ -49,7 +49,7 @@ public final class SegmentInfo extends
     public int getSerializedSize() {
         // A computed size is cached, and -1 means it is not yet computed. Fields changed after the
         // first call are not reflected in the cached value.
-        int size = b_4;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
@@ -57,47 +57,47 @@ public final class SegmentInfo extends
         // so they read back the same as unset.
         if (startTime_ != null) {
             size += CodedOutputStream
-                    .d(1, startTime_);
+                    .computeMessageSize(1, startTime_);
         }
         if (endTime_ != null) {
             size += CodedOutputStream
-                    .d(2, endTime_);
+                    .computeMessageSize(2, endTime_);
         }
         if (!label_.isEmpty()) {
             size += CodedOutputStream
-                    .b(3, label_);
+                    .computeStringSize(3, label_);
         }
         // -0.0F compares equal to 0F and is skipped like 0. NaN is unequal to 0F and is written.
         if (confidence_ != 0F) {
             size += CodedOutputStream
-                    .b(4, confidence_);
+                    .computeFloatSize(4, confidence_);
         }
         if (channel_ != 0) {
             size += CodedOutputStream
-                    .f(5, channel_);
+                    .computeInt32Size(5, channel_);
         }
-        b_4 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending field-number order, each only when it differs from its
         // default.
         if (startTime_ != null) {
-            output.a(1, startTime_);
+            output.writeMessage(1, startTime_);
         }
         if (endTime_ != null) {
-            output.a(2, endTime_);
+            output.writeMessage(2, endTime_);
         }
         if (!label_.isEmpty()) {
-            output.a(3, label_);
+            output.writeString(3, label_);
         }
         if (confidence_ != 0F) {
-            output.a(4, confidence_);
+            output.writeFloat(4, confidence_);
         }
         if (channel_ != 0) {
-            output.b(5, channel_);
+            output.writeInt32(5, channel_);
         }
     }
 
@@ -121,62 +121,62 @@ public final class SegmentInfo extends
                 return new Builder();
             }
             case VISIT: {
-                h_2 visitor = (h_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 SegmentInfo other = (SegmentInfo) arg1;
-                startTime_ = visitor.a(startTime_, other.startTime_);
-                endTime_ = visitor.a(endTime_, other.endTime_);
+                startTime_ = visitor.visitMessage(startTime_, other.startTime_);
+                endTime_ = visitor.visitMessage(endTime_, other.endTime_);
                 // Scalar presence is passed as "differs from default", so an empty label, zero
                 // confidence or zero channel counts as unset.
-                label_ = visitor.a(!label_.isEmpty(), label_,                        !other.label_.isEmpty(), other.label_);
-                confidence_ = visitor.a(confidence_ != 0F, confidence_,                        other.confidence_ != 0F, other.confidence_);
-                channel_ = visitor.a(channel_ != 0, channel_,                        other.channel_ != 0, other.channel_);
+                label_ = visitor.visitString(!label_.isEmpty(), label_,                        !other.label_.isEmpty(), other.label_);
+                confidence_ = visitor.visitFloat(confidence_ != 0F, confidence_,                        other.confidence_ != 0F, other.confidence_);
+                channel_ = visitor.visitInt(channel_ != 0, channel_,                        other.channel_ != 0, other.channel_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                m input = (m) arg0;
-                y extensionRegistry = (y) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Tag 0 ends the input; unknown tags are skipped until skipping fails.
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             // 10 is field 1 with wire type 2: 1 << 3 | 2.
                             case 10: {
-                                Duration.b_2 subBuilder = null;
+                                Duration.Builder subBuilder = null;
                                 // When startTime_ was already set, the result comes from its
                                 // builder after taking in the newly read value, not from the read
                                 // value alone.
                                 if (startTime_ != null) {
                                     subBuilder = startTime_.toBuilder();
                                 }
-                                startTime_ = input.a(Duration.parser(), extensionRegistry);
+                                startTime_ = input.readMessage(Duration.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(startTime_);
-                                    startTime_ = subBuilder.T();
+                                    subBuilder.mergeFrom(startTime_);
+                                    startTime_ = subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             // 18 is field 2 with wire type 2: 2 << 3 | 2.
                             case 18: {
-                                Duration.b_2 subBuilder = null;
+                                Duration.Builder subBuilder = null;
                                 if (endTime_ != null) {
                                     subBuilder = endTime_.toBuilder();
                                 }
-                                endTime_ = input.a(Duration.parser(), extensionRegistry);
+                                endTime_ = input.readMessage(Duration.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(endTime_);
-                                    endTime_ = subBuilder.T();
+                                    subBuilder.mergeFrom(endTime_);
+                                    endTime_ = subBuilder.buildPartial();
                                 }
 
                                 break;
@@ -184,7 +184,7 @@ public final class SegmentInfo extends
                             // 26 is field 3 with wire type 2: 3 << 3 | 2. A later occurrence
                             // replaces the earlier label.
                             case 26: {
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
 
                                 label_ = s;
                                 break;
@@ -193,14 +193,14 @@ public final class SegmentInfo extends
                             // 4 << 3 | 5.
                             case 37: {
 
-                                confidence_ = input.h();
+                                confidence_ = input.readFloat();
                                 break;
                             }
                             // 40 is field 5 with wire type 0, a varint: 5 << 3 | 0. The last value
                             // read wins.
                             case 40: {
 
-                                channel_ = input.i();
+                                channel_ = input.readInt32();
                                 break;
                             }
                         }
@@ -225,7 +225,7 @@ public final class SegmentInfo extends
                 if (parser == null) {
                     synchronized (SegmentInfo.class) {
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(defaultInstance);
+                            parser = new DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -235,10 +235,10 @@ public final class SegmentInfo extends
         throw new UnsupportedOperationException();
     }
 
-    public static volatile y0<SegmentInfo> parser;
+    public static volatile Parser<SegmentInfo> parser;
 
     public static final class Builder extends
-            GeneratedMessageLite.a_2<SegmentInfo, SegmentInfo.Builder> implements
+            GeneratedMessageLite.Builder<SegmentInfo, SegmentInfo.Builder> implements
             SegmentInfoOrBuilder {
         /**
          * Every builder starts from the shared default instance.

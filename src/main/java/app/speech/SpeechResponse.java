@@ -1,12 +1,13 @@
 package app.speech;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import d.e.i.g0;
-import d.e.i.y0;
-import d.e.i.z0;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -19,13 +20,13 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
 
     public static final SpeechResponse              DEFAULT_INSTANCE    = new SpeechResponse();
     public int bitField;
-    public g0.c_2<StreamingResult> results = (g0.c_2<StreamingResult>) (g0.c_2) z0.c;
+    public Internal.ProtobufList<StreamingResult> results = emptyProtobufList();
     public int channelTag;
     public String languageCode   = "";
 
     static {
         // Freeze the shared default instance.
-        DEFAULT_INSTANCE.a();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public SpeechResponse() {
@@ -35,7 +36,7 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
     @Override
     public int getSerializedSize() {
         // If we are already calculated, return previously calculated value.
-        int size = b_4;
+        int size = memoizedSerializedSize;
         // -1 marks the size as not computed yet. A stored value goes stale if fields change
         // afterwards.
         if (size != -1) {
@@ -49,26 +50,26 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
         for (int i = 0; i < results.size(); i++) {
             // Each result costs a tag byte, a length prefix and its own size. An empty list adds
             // nothing.
-            size += CodedOutputStream.d(1, results.get(i));
+            size += CodedOutputStream.computeMessageSize(1, results.get(i));
         }
         if (channelTag != 0) {
             // A zero channelTag is left out here and in writeTo, so it cannot be told apart from
             // an unset one.
-            size += CodedOutputStream.f(2, channelTag);
+            size += CodedOutputStream.computeInt32Size(2, channelTag);
         }
         boolean languageCodeNotEmpty = !languageCode.isEmpty();
         if (languageCodeNotEmpty) {
             // Tag 42 fits in one byte, so this adds 1 plus a length prefix plus the UTF-8 bytes.
             // For example, "en" costs 4.
-            size += CodedOutputStream.b(5, languageCode);
+            size += CodedOutputStream.computeStringSize(5, languageCode);
         }
 
-        b_4 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object a(MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new SpeechResponse();
@@ -77,33 +78,33 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                ((d.e.i.d_2) results).a = false;
+                results.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new ResponseBuilder();
             }
             case VISIT: {
-                h_2 visitor = (h_2)arg0;
+                Visitor visitor = (Visitor) arg0;
                 SpeechResponse other = (SpeechResponse)arg1;
-                results = visitor.a(results, other.results);
+                results = visitor.visitList(results, other.results);
                 // Each scalar counts as present only when non-zero or non-empty.
-                channelTag = visitor.a(channelTag != 0, channelTag,
+                channelTag = visitor.visitInt(channelTag != 0, channelTag,
                     other.channelTag != 0, other.channelTag);
-                languageCode = visitor.a(!languageCode.isEmpty(), languageCode,
+                languageCode = visitor.visitString(!languageCode.isEmpty(), languageCode,
                     !other.languageCode.isEmpty(), other.languageCode);
-                if (visitor == g_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                d.e.i.m input = (d.e.i.m)arg0;
-                d.e.i.y extensionRegistry = (d.e.i.y)arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0: {
                                 done = true;
@@ -113,29 +114,29 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
                                 // A false a flag means the list was frozen by MAKE_IMMUTABLE. It
                                 // is swapped for the one from GeneratedMessageLite.a before
                                 // adding.
-                                if (!((d.e.i.d_2)results).a) {
-                                    results = GeneratedMessageLite.a(results);
+                                if (!results.isModifiable()) {
+                                    results = mutableCopy(results);
                                 }
                                 results.add(
-                                    input.a(StreamingResult.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
+                                    input.readMessage(StreamingResult.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 break;
                             }
                             // Tag 16 is (2 << 3) | 0, field 2 as a varint.
                             case 16: {
-                                channelTag = input.i();
+                                channelTag = input.readInt32();
                                 break;
                             }
                             // Tag 42 is (5 << 3) | 2. A later occurrence replaces the earlier
                             // code.
                             case 42: {
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
                                 languageCode = s;
                                 break;
                             }
                             default: {
                                 // Unknown tags are skipped. If input.d returns false, parsing
                                 // ends.
-                                if (! input.d(tag)) {
+                                if (! input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -156,7 +157,7 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
                 if (parser == null) {                    // DCL.
                     synchronized (SpeechResponse.class) {
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -167,26 +168,26 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in number order and under the same conditions as getSerializedSize.
         // The two must change together.
         for (int i = 0; i < results.size(); i++) {
-            output.a(1, results.get(i));
+            output.writeMessage(1, results.get(i));
         }
         if (channelTag != 0) {
-            output.b(2, channelTag);
+            output.writeInt32(2, channelTag);
         }
         if (!languageCode.isEmpty()) {
-            output.a(5, languageCode);
+            output.writeString(5, languageCode);
         }
     }
 
     /**
      * volatile so the double-checked creation in GET_PARSER publishes a fully built parser.
      */
-    public static volatile y0<SpeechResponse> parser;
+    public static volatile Parser<SpeechResponse> parser;
 
-    public static final class ResponseBuilder extends GeneratedMessageLite.a_2<SpeechResponse, ResponseBuilder>
+    public static final class ResponseBuilder extends GeneratedMessageLite.Builder<SpeechResponse, ResponseBuilder>
         implements ResponseOrBuilder {
 
         /**

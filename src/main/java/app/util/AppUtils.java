@@ -35,21 +35,13 @@ import app.dict.request.Logger;
 import app.http.post.PostTask;
 import app.http.post.ResultCallback;
 import app.async.TaskExecutor;
-import app.translate.voice.player.audio.AudioListener;
+import lib.translate.core.app.callback.PlaybackCallback;
 import app.translate.voice.player.audio.AudioPlayTask;
 import app.translate.voice.player.ui.MainThreadTask;
 
-import bytes.SegmentBuffer;
+import com.google.common.base.Preconditions;
 
-import compat.base.Checks;
-
-import device.identifier.supplier.oaid.impl.OaidManager;
-import device.identifier.supplier.oaid.impl.OaidObserver;
-
-import http.RequestUrl;
-
-import rpc.core.internal.ByteArrays;
-import rpc.core.transport.frame.header.ByteStringPair;
+import okio.Buffer;
 
 import io.grpc.Status;
 
@@ -91,7 +83,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 import kotlin.Lazy;
 import kotlin.Result;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
@@ -221,34 +213,6 @@ public class AppUtils {
         return first + "." + second + "." + third + "." + fourth;
     }
 
-    /**
-     * 获取缓存目录路径
-     */
-    public static String getSonicCacheDir() {
-        String cacheDirPath = SonicEnvironment.getInstance().runtime.getCacheDir().getAbsolutePath();
-        if (!cacheDirPath.endsWith(File.separator)) {
-            cacheDirPath = new StringBuilder().append(cacheDirPath).append(File.separator).toString();
-        }
-        return cacheDirPath;
-    }
-
-    /**
-     * 获取SD卡上的资源缓存目录路径
-     */
-    public static String getSonicResourceCacheDir() {
-        SonicHostRuntime sonicRuntime = SonicEnvironment.getInstance().runtime;
-        File file = new File(Environment.getExternalStorageDirectory(), "/SonicResource/");
-        if (!file.exists() && !file.mkdir()) {
-            sonicRuntime.log("SonicSdk_SonicRuntime", 6, new StringBuilder().append("getSonicResourceCacheDir error:make dir(").append(file.getAbsolutePath()).append(") fail!").toString());
-            file.getAbsolutePath();
-        }
-        String filePath = file.getAbsolutePath();
-        if (!filePath.endsWith(File.separator)) {
-            filePath = new StringBuilder().append(filePath).append(File.separator).toString();
-        }
-        return filePath;
-    }
-
     public static final Void unsupportedReference() {
         throw new UnsupportedOperationException("Not supported for local property reference.");
     }
@@ -293,33 +257,19 @@ public class AppUtils {
         }
     }
 
+    /**
+     * A new, unique audio file name: a random id with the mp3 extension.
+     */
+    public static String createFileName() {
+        return generateRandomId() + ".mp3";
+    }
+
     public static String generateRandomId() {
         int hash = UUID.randomUUID().toString().hashCode();
         if (hash < 0) {
             hash = -hash;
         }
         return '1' + String.format("%015d", hash);
-    }
-
-    public static String getOaid(Context context) {
-        OaidManager oaidManager = OaidManager.getInstance(context);
-        String oaid = null;
-        if (OaidManager.isSupported) {
-            oaid = OaidManager.oaid;
-            if (oaid == null) {
-                oaidManager.queryId(0, null);
-                // 首次查询时注册内容观察者，监听OAID变化
-                if (OaidManager.oaidObserver == null) {
-                    Context appContext = OaidManager.context;
-                    OaidManager.oaidObserver = new OaidObserver(OaidManager.handler, 0, null);
-                    appContext.getContentResolver()
-                            .registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                                    true, OaidManager.oaidObserver);
-                }
-                oaid = OaidManager.oaid;
-            }
-        }
-        return oaid;
     }
 
     public static <T> T requireNonNullValue(T obj, Object errorMessage) {
@@ -335,7 +285,7 @@ public class AppUtils {
         }
     }
 
-    public static void playVoice(String content, AudioListener listener) {
+    public static void playVoice(String content, PlaybackCallback listener) {
         // 创建播放任务
         try {
             AudioPlayTask playTask = new AudioPlayTask(
@@ -350,7 +300,7 @@ public class AppUtils {
     }
 
     public static Status statusFromCancelled(io.grpc.Context context) {
-        Checks.checkNotNull(context, "context must not be null");
+        Preconditions.checkNotNull(context, "context must not be null");
         if (!context.isCancelled()) {
             return null;
         }
@@ -502,32 +452,6 @@ public class AppUtils {
         return sb.toString();
     }
 
-    /**
-     * 将 URL 转为 String
-     */
-    public static String urlWithQuery(RequestUrl url) {
-        String urlStr = url.path();
-        String query = url.query();
-        if (query != null) {
-            urlStr += "?" + query;
-        }
-        return urlStr;
-    }
-
-    /**
-     * 将头部列表展开为 [key, value, key, value, ...] 形式的字节数组
-     */
-    public static byte[][] toByteArrays(List<ByteStringPair> byteStringPairs) {
-        byte[][] result = new byte[byteStringPairs.size() * 2][];
-        int i = 0;
-        for (ByteStringPair byteStringPair : byteStringPairs) {
-            result[i++] = byteStringPair.key.toByteArray();
-            result[i++] = byteStringPair.value.toByteArray();
-        }
-        ByteArrays.validate(result);
-        return result;
-    }
-
     public static int getYoudaoVersionCode(Context context) {
         PackageManager manager = context.getPackageManager();
         int code = -1;
@@ -623,7 +547,7 @@ public class AppUtils {
         }
     }
 
-    public static void xorStream(SegmentBuffer.Cursor cursor, byte[] key) {
+    public static void xorStream(Buffer.UnsafeCursor cursor, byte[] key) {
         int length = key.length;
         int keyIndex = 0;
         long offset;
@@ -638,7 +562,7 @@ public class AppUtils {
                 keyIndex = index + 1;
             }
             offset = cursor.offset;
-            if (offset == cursor.buffer.size) {
+            if (offset == cursor.buffer.size()) {
                 throw new IllegalStateException();
             }
         } while (cursor.seek(offset == -1L ? 0L : offset + (cursor.end - cursor.start)) != -1);
@@ -647,30 +571,6 @@ public class AppUtils {
     public static void postResourceTask(final String id) {
         new Handler(Looper.getMainLooper()).post(new MainThreadTask(id));
     }
-
-    public static void deleteResource(String id) {
-        DbHelper dbHelper = DbHelper.getInstance();
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.delete("ResourceData",
-                "resourceID=?", new String[]{id});
-    }
-
-    public static ResourceInfo queryResource(SQLiteDatabase db, String id) {
-        ResourceInfo info = null;
-        Cursor cursor = db.query("ResourceData", new String[]{
-                        "resourceID", "resourceSha1", "resourceSize",
-                        "resourceUpdateTime", "cacheExpiredTime"},
-                "resourceID=?", new String[]{id}, null, null, null
-        );
-        if (cursor != null && cursor.moveToFirst()) {
-            info = cursorToResource(cursor);
-        }
-        if (cursor != null) {
-            cursor.close();
-        }
-        return info;
-    }
-
 
     public static void writeText(String path, String text) {
         try {
@@ -778,7 +678,7 @@ public class AppUtils {
     }
 
     public static final <T> Lazy<T> synchronizedLazy(Function0<? extends T> initializer) {
-        return new SynchronizedLazyImpl<>(initializer, null);
+        return LazyKt.lazy(initializer);
     }
 
     public static final void throwOnFailure(Object result) {
@@ -937,17 +837,6 @@ public class AppUtils {
         p.getTextBounds(text, 0, text.length(), bounds);
         p.reset();
         return bounds;
-    }
-
-    // 从cursor中获取ResourceInfo
-    public static ResourceInfo cursorToResource(Cursor cursor) {
-        ResourceInfo info = new ResourceInfo();
-        info.id = cursor.getString(cursor.getColumnIndex("resourceID"));
-        info.sha1 = cursor.getString(cursor.getColumnIndex("resourceSha1"));
-        info.size = cursor.getLong(cursor.getColumnIndex("resourceSize"));
-        info.updateTime = cursor.getLong(cursor.getColumnIndex("resourceUpdateTime"));
-        info.expiredTime = cursor.getLong(cursor.getColumnIndex("cacheExpiredTime"));
-        return info;
     }
 
     public static int combineHash(int hash, Object other) {
@@ -1126,14 +1015,14 @@ public class AppUtils {
             outputStream.write(byteArray);
             outputStream.flush();
         } catch (Throwable e) {
-            SonicLogger.log("SonicSdk_SonicFileUtils", Log.ERROR, "writeFile error:(" + targetFile + ") " + e.getMessage());
+            Log.println(Log.ERROR, "SonicSdk_SonicFileUtils", "writeFile error:(" + targetFile + ") " + e.getMessage());
             return false;
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Throwable e) {
-                    SonicLogger.log("SonicSdk_SonicFileUtils", Log.ERROR, "writeFile close error:(" + targetFile + ") " + e.getMessage());
+                    Log.println(Log.ERROR, "SonicSdk_SonicFileUtils", "writeFile close error:(" + targetFile + ") " + e.getMessage());
                 }
             }
         }
@@ -1174,21 +1063,21 @@ public class AppUtils {
             }
 
         } catch (Throwable e) {
-            SonicLogger.log("SonicSdk_SonicFileUtils", Log.ERROR, "readFile error:(" + targetFile.getName() + ") " + e.getMessage());
+            Log.println(Log.ERROR, "SonicSdk_SonicFileUtils", "readFile error:(" + targetFile.getName() + ") " + e.getMessage());
         } finally {
             try {
                 if (bis != null) {
                     bis.close();
                 }
             } catch (Exception e) {
-                SonicLogger.log("SonicSdk_SonicFileUtils", Log.ERROR, "readFile close error:(" + targetFile.getName() + ") " + e.getMessage());
+                Log.println(Log.ERROR, "SonicSdk_SonicFileUtils", "readFile close error:(" + targetFile.getName() + ") " + e.getMessage());
             }
             try {
                 if (isr != null) {
                     isr.close();
                 }
             } catch (Exception e) {
-                SonicLogger.log("SonicSdk_SonicFileUtils", Log.ERROR, "readFile close error:(" + targetFile.getName() + ") " + e.getMessage());
+                Log.println(Log.ERROR, "SonicSdk_SonicFileUtils", "readFile close error:(" + targetFile.getName() + ") " + e.getMessage());
             }
         }
         return result;
@@ -1241,30 +1130,6 @@ public class AppUtils {
 
     public static boolean isUnsafeMethod(String method) {
         return !method.equals("GET") && !method.equals("HEAD");
-    }
-
-    public static String getHtmlPath(String key) {
-        return getSonicCacheDir() + key + ".html";
-    }
-
-    public static String getTemplatePath(String key) {
-        return getSonicCacheDir() + key + ".tpl";
-    }
-
-    public static String getDataPath(String key) {
-        return getSonicCacheDir() + key + ".data";
-    }
-
-    public static String getHeaderPath(String key) {
-        return getSonicCacheDir() + key + ".header";
-    }
-
-    public static String getSonicPath(String key) {
-        return getSonicResourceCacheDir() + key;
-    }
-
-    public static String getSonicHeaderPath(String key) {
-        return getSonicResourceCacheDir() + key + ".header";
     }
 
     public static Map<String, List<String>> readHeaders(String path) {

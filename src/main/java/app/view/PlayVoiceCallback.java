@@ -1,6 +1,6 @@
 package app.view;
 
-import app.media.PlayVoiceListener;
+import lib.translate.core.app.callback.PlaybackCallback;
 
 import com.quavetor.translate.fly.view.PlayVoiceView;
 
@@ -8,7 +8,7 @@ import com.quavetor.translate.fly.view.PlayVoiceView;
  * Callback implementation for voice playback events.
  * Starts the view's animation and resets the view on completion or error.
  */
-public class PlayVoiceCallback implements PlayVoiceListener {
+public class PlayVoiceCallback implements PlaybackCallback {
     public final PlayVoiceView playVoiceView;
 
     /**
@@ -24,7 +24,7 @@ public class PlayVoiceCallback implements PlayVoiceListener {
      * Starts the view's animation.
      */
     @Override
-    public void onPlayStart() {
+    public void onStart() {
         // Runs on the caller's thread, while completion and error post to the view's handler.
         PlayVoiceView.startAnimation(playVoiceView);
     }
@@ -34,7 +34,7 @@ public class PlayVoiceCallback implements PlayVoiceListener {
      * Resets the view through its handler.
      */
     @Override
-    public void onPlayComplete() {
+    public void onComplete() {
         // Posted so that reset() runs on the handler's thread, whichever thread reports
         // completion.
         playVoiceView.handler.post(new Runnable() {
@@ -50,7 +50,7 @@ public class PlayVoiceCallback implements PlayVoiceListener {
      * Resets the view through its handler.
      */
     @Override
-    public void onPlayError() {
+    public void onStop() {
         // Same as completion: the view is reset on its handler's thread.
         playVoiceView.handler.post(new Runnable() {
             @Override

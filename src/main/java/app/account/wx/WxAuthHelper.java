@@ -48,7 +48,7 @@ public final class WxAuthHelper {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             cb.onResult(code);
         } else {
-            MainHandlerHolder.handler.post(() -> cb.onResult(code));
+            MainHandlerHolder.mainHandler.post(() -> cb.onResult(code));
         }
     }
 

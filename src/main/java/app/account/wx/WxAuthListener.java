@@ -1,7 +1,8 @@
 package app.account.wx;
 
 /**
- * Declares no methods; WxAuthHelper only holds a reference.
+ * Receives the result of a WeChat request, an error code and the text to show.
  */
 public interface WxAuthListener {
+    void onResult(int errCode, String content);
 }

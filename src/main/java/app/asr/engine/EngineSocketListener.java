@@ -8,7 +8,7 @@ import app.asr.network.WebSocketClient;
 import com.youdao.ydasr.asrengine.model.AsrResult;
 import com.youdao.ydasr.asrengine.model.AsrResultCode;
 
-import d.e.f.Gson;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 	public final StreamAsrEngine engine;
 
 	@Override
-	public void onMessage(String text) {
+	public void onTextMessage(String text) {
 		if (text == null || text.length() == 0) return;
 		Messages.validator.requireMessage("" + text);
 		AsrResult result = new Gson().fromJson(text, AsrResult.class);

@@ -1,6 +1,6 @@
 package app.asr.engine;
 
-import app.log.HashUtils;
+import app.log.HashUtilsKt;
 import app.log.Messages;
 import app.asr.network.ConnectionStatusListener;
 import app.asr.network.WebSocketClient;
@@ -56,7 +56,7 @@ public final class StreamAsrEngine extends AsrEngine {
 			Signature[] signArray = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 64).signatures;
 			String signatureHash;
 			if (signArray.length != 0) {
-				signatureHash = HashUtils.hashBytes(signArray[0].toByteArray());
+				signatureHash = HashUtilsKt.md5(signArray[0].toByteArray());
 			} else {
 				signatureHash = "";
 			}
@@ -66,8 +66,8 @@ public final class StreamAsrEngine extends AsrEngine {
 			String channelParam = "&channel=" + this.params.getChannel$ydasr_release();
 			String appKeyParam = "&appKey=" + appKey;
 			String fromParam = "&from=" + from;
-			String toParam = "" + to;
-			String signParam = "&sign=" + HashUtils.sha256(signSource);
+			String toParam = "&to=" + to;
+			String signParam = "&sign=" + HashUtilsKt.sha256(signSource);
 			String saltParam = "&salt=" + salt;
 			String curtimeParam = "&curtime=" + curtime;
 			String formatParam = "&format=" + this.params.getFormat$ydasr_release();
@@ -75,11 +75,11 @@ public final class StreamAsrEngine extends AsrEngine {
 			String query = rateParam + channelParam + appKeyParam + fromParam + toParam + "&version=v1&sdkVersion=v1" + signParam + "&signType=v4" + saltParam + curtimeParam + formatParam + transPatternParam + "&osType=Android";
 			Messages.validator.requireMessage("" + query);
 			// 用 DES/CBC 加密查询参数，作为 s 参数放进地址
-			byte[] keyBytes = "".getBytes(StandardCharsets.UTF_8);
+			byte[] keyBytes = "YOUR_KEY".getBytes(StandardCharsets.UTF_8);
 			DESKeySpec keySpec = new DESKeySpec(keyBytes);
 			SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
 			Cipher cipherDesCBC = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			byte[] ivBytes = "".getBytes(StandardCharsets.UTF_8);
+			byte[] ivBytes = "YOUR_IV_".getBytes(StandardCharsets.UTF_8);
 			cipherDesCBC.init(1, secretKey, new IvParameterSpec(ivBytes));
 			byte[] byteParam =
 				query.getBytes(StandardCharsets.UTF_8);

@@ -3,13 +3,13 @@ package app.asr.network;
 import app.asr.listener.EngineEventHandler;
 import app.asr.engine.EngineSocketListener;
 
-import g.a0;
+import okhttp3.Response;
 
 public final class OpenNotifier implements Runnable {
     public final SocketListener listener;
-    public final a0 response;
+    public final Response response;
 
-    public OpenNotifier(SocketListener listener, a0 response) {
+    public OpenNotifier(SocketListener listener, Response response) {
         this.listener = listener;
         this.response = response;
     }

@@ -4,7 +4,7 @@ import app.asr.listener.EngineEventHandler;
 import app.asr.engine.EngineSocketListener;
 import app.asr.engine.StreamAsrEngine;
 
-import f.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReconnectTask implements Runnable {
     public final WebSocketClient client;
@@ -37,10 +37,10 @@ public final class ReconnectTask implements Runnable {
                     // A null URL after buildUrl throws, skipping the remaining listeners and the
                     // connect call.
                     if (url == null) {
-                        o.b("mUrl");
+                        Intrinsics.throwUninitializedPropertyAccessException("mUrl");
                         throw null;
                     }
-                    o.b(url, "url");
+                    Intrinsics.checkParameterIsNotNull(url, "url");
                     engineClient.wsUrl = url;
                 }
                 engineEventHandler = (EngineEventHandler) engineSocketListener.engine.listener;

@@ -1,15 +1,15 @@
 package app.asr.network;
 
-import g.a0;
-import g.e0;
-import g.f0;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
 import app.mainthread.MainThread;
 import app.log.Messages;
 
-public final class SocketListener extends f0 {
+public final class SocketListener extends WebSocketListener {
     public final WebSocketClient client;
 
     public SocketListener(WebSocketClient client) {
@@ -17,7 +17,7 @@ public final class SocketListener extends f0 {
     }
 
     @Override
-    public void onOpen(e0 webSocket, a0 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         // Cancel the connect timeout first so it cannot fire after the socket opened.
         MainThread.cancel(client.connectTimeoutRunnable);
         client.socket = webSocket;
@@ -30,26 +30,26 @@ public final class SocketListener extends f0 {
     }
 
     @Override
-    public void onMessage(e0 webSocket, ByteString byteString) {
+    public void onMessage(WebSocket webSocket, ByteString byteString) {
         // Any incoming frame also cancels the connect timeout.
         MainThread.cancel(client.connectTimeoutRunnable);
         MainThread.runOnMain(new BinaryMessageNotifier(this, byteString));
     }
 
     @Override
-    public void onMessage(e0 webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         MainThread.cancel(client.connectTimeoutRunnable);
         MainThread.runOnMain(new TextMessageNotifier(this, text));
     }
 
     @Override
-    public void onClosing(e0 webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         MainThread.cancel(client.connectTimeoutRunnable);
         MainThread.runOnMain(new ClosingNotifier(this, code, reason));
     }
 
     @Override
-    public void onClosed(e0 webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         MainThread.cancel(client.connectTimeoutRunnable);
         MainThread.runOnMain(new ClosedNotifier(this, code, reason));
         // Written on the socket thread after posting, so the notifier may run before or after this
@@ -58,7 +58,7 @@ public final class SocketListener extends f0 {
     }
 
     @Override
-    public void onFailure(e0 webSocket, Throwable t, a0 response) {
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         MainThread.cancel(client.connectTimeoutRunnable);
         WebSocketClient client = this.client;
         boolean closedByUser = client.closedByUser;

@@ -4,10 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.mainthread.MainThread
 import com.youdao.ydasr.AsrParams
-import g.e0
-import g.v
-import g.x
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 import okio.ByteString
 
@@ -17,13 +18,13 @@ class WebSocketClient internal constructor(
   autoReconnect: Boolean,
   params: AsrParams?
 ) {
-  private var wsUrl: String
-  internal var listeners: ArrayList<ConnectionStatusListener>? = null
-  private var request: x? = null
-  private var socket: e0? = null
-  private var okHttpClient: v? = null
-  private var closedByUser = false
-  private var connecting = false
+  @JvmField var wsUrl: String
+  @JvmField internal var listeners: CopyOnWriteArrayList<ConnectionStatusListener>? = null
+  private var request: Request? = null
+  @JvmField var socket: WebSocket? = null
+  @JvmField var okHttpClient: OkHttpClient? = null
+  @JvmField var closedByUser = false
+  @JvmField var connecting = false
   private var autoReconnect = false
   private val lock: ReentrantLock = ReentrantLock()
 
@@ -33,16 +34,16 @@ class WebSocketClient internal constructor(
    * Seen values: -1 after context loss, 0 once connecting starts, 2 while a reconnect is pending;
    * send needs 1.
    */
-  private var state = -1
+  @JvmField var state = -1
 
-  private var reconnectAttempts = 0
+  @JvmField var reconnectAttempts = 0
 
 
-  private val reconnectRunnable: Runnable = ReconnectTask(this)
+  @JvmField val reconnectRunnable: Runnable = ReconnectTask(this)
 
   private val socketListener : SocketListener
 
-  private var params : AsrParams? = null
+  @JvmField var params : AsrParams? = null
 
   init {
     this.wsUrl = wsUrl
@@ -92,17 +93,17 @@ class WebSocketClient internal constructor(
       state = 0
       connecting = false
       if (okHttpClient == null) {
-        val clientBuilder = v.b_2()
-        clientBuilder.w = false
-        okHttpClient = v(clientBuilder)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.retryOnConnectionFailure(false)
+        okHttpClient = clientBuilder.build()
       }
-      val requestBuilder = x.a_2()
-      requestBuilder.a(wsUrl)
-      request = requestBuilder.a()
-      okHttpClient!!.a.a()
+      val requestBuilder = Request.Builder()
+      requestBuilder.url(wsUrl)
+      request = requestBuilder.build()
+      okHttpClient!!.dispatcher().cancelAll()
       lock.lockInterruptibly()
       try {
-        okHttpClient!!.a(request!!, socketListener)
+        okHttpClient!!.newWebSocket(request!!, socketListener)
       } finally {
         lock.unlock()
       }
@@ -118,11 +119,7 @@ class WebSocketClient internal constructor(
     var sent = false
     // Returns false while the socket is null or the state is not 1.
     if (socket != null && state == 1) {
-      sent = if (msg is String) {
-        (socket as g.g0.l.a_2).a(ByteString.encodeUtf8(msg), 1)
-      } else {
-        (socket as g.g0.l.a_2).a(msg, 2)
-      }
+      sent = socket!!.send(msg)
     }
     return sent
   }
@@ -140,7 +137,7 @@ class WebSocketClient internal constructor(
   /**
    * 安排重连
    */
-  private fun scheduleReconnect() {
+  fun scheduleReconnect() {
     if (!autoReconnect || closedByUser) {
       return
     }
@@ -154,7 +151,7 @@ class WebSocketClient internal constructor(
     }
   }
 
-  private val connectTimeoutRunnable: Runnable = ConnectTimeoutTask(this)
+  @JvmField val connectTimeoutRunnable: Runnable = ConnectTimeoutTask(this)
 
 
 }

@@ -3,18 +3,18 @@ package app.audio.bluetooth
 import android.content.Context
 import android.media.AudioManager
 
-class BluetoothScoManager(private val context: Context, private val bluetoothListener : BluetoothListener) {
+class BluetoothScoManager(@JvmField val context: Context, @JvmField val bluetoothListener : BluetoothListener) {
 
-    private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    @JvmField val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-    private var scoActive: Boolean = false
-    private var scoRequested: Boolean = false
+    @JvmField var scoActive: Boolean = false
+    @JvmField var scoRequested: Boolean = false
 
     private val scoTimer: ScoRetryTimer = ScoRetryTimer(this, 10 * 1000L, 1000L)
 
-    private val scoReceiver = BluetoothScoReceiver(this)
+    @JvmField val scoReceiver = BluetoothScoReceiver(this)
 
-    var connected = false
+    @JvmField var connected = false
 
     fun stopSco() {
         // Only the first stop after a start cancels the timer.

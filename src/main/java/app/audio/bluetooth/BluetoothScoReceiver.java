@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import f.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.asr.listener.HeadsetEventHandler;
 import app.log.Messages;
@@ -23,7 +23,7 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
         int intValue;
         // A null context or intent ends in an exception; a null action is ignored.
         if (context == null) {
-            o.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (intent != null) {
             String action = intent.getAction();
@@ -36,7 +36,7 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                             return;
                         }
                         BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        o.a(bluetoothDevice, "mConnectedHeadset");
+                        Intrinsics.checkExpressionValueIsNotNull(bluetoothDevice, "mConnectedHeadset");
                         BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
 
                         // Only headset, hands-free and headphone device classes count.
@@ -44,7 +44,7 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                         // These match BluetoothClass.Device hands-free (1032), wearable headset
                         // (1028) and headphones (1048); a device without a class never matches.
                         if (numberClass != null && ((numberClass != null && numberClass.intValue() == 1032) || ((numberClass != null && numberClass.intValue() == 1028) || (numberClass != null && numberClass.intValue() == 1048)))) {
-                            controller.connectHeadset();
+                            controller.startSco(); controller.scoRequested = true;
                             ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetConnected();
                             return;
                         }
@@ -105,7 +105,7 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                 }
             }
         } else {
-            o.a("intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             throw null;
         }
     }

@@ -16,7 +16,7 @@ public final class ScoRetryTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // When time runs out, retries stop and the audio mode goes back to normal.
-        controller.retry_swtich = false;
+        controller.scoActive = false;
         controller.audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 

@@ -6,7 +6,7 @@ import android.net.wifi.WifiInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.youdao.sdk.app.other.e_2;
+import com.youdao.sdk.app.other.DeviceInfo;
 
 import app.dict.device.AppChannel;
 import app.dict.device.DeviceInfoBase;
@@ -29,11 +29,11 @@ public class DeviceParams extends DeviceInfoBase {
         putParam("appKey", appId);
         putParam("q", null);
 
-        e_2 deviceInfo = e_2.a(context);
-        putParam("sdkversion", deviceInfo.j);
-        putParam("version", deviceInfo.k);
+        DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
+        putParam("sdkversion", deviceInfo.sdkVersion);
+        putParam("version", deviceInfo.version);
         // device name parts joined with ","
-        String[] deviceNameParts = {deviceInfo.g, deviceInfo.h, deviceInfo.i};
+        String[] deviceNameParts = {deviceInfo.deviceManufacturer, deviceInfo.deviceModel, deviceInfo.deviceProduct};
         // Joins the three parts with commas, e.g. "a,b,c". A null part is written as the text
         // "null".
         StringBuilder deviceName = new StringBuilder();
@@ -42,11 +42,11 @@ public class DeviceParams extends DeviceInfoBase {
             deviceName.append(",");
         }
         putParam("dn", deviceName.append(deviceNameParts[2]).toString());
-        putParam("udid", deviceInfo.d_4);
-        putParam("auid", deviceInfo.e);
+        putParam("udid", deviceInfo.udid);
+        putParam("auid", deviceInfo.auid);
         putParam("z", AppChannel.getChannel());
 
-        final android.content.res.Configuration config = deviceInfo.m.getResources().getConfiguration();
+        final android.content.res.Configuration config = deviceInfo.context.getResources().getConfiguration();
         // One-letter orientation code: p for portrait, l for landscape, s for square, u for
         // anything else.
         String orientation = "u";
@@ -62,18 +62,18 @@ public class DeviceParams extends DeviceInfoBase {
                 break;
         }
         putParam("o", orientation);
-        float density = deviceInfo.m.getResources().getDisplayMetrics().density;
+        float density = deviceInfo.context.getResources().getDisplayMetrics().density;
         // Density as float text, e.g. 2.0 becomes "2.0".
         putParam("sc_a", density + "");
         // mcc takes the first three characters and mnc the rest, e.g. "12345" gives "123" and
         // "45". A shorter or null value leaves mnc empty, so it is dropped.
-        putParam("mcc", deviceInfo.a == null ? "" : deviceInfo.a.substring(0, Math.min(3, deviceInfo.a.length())));
-        putParam("mnc", deviceInfo.a == null ? "" : deviceInfo.a.substring(Math.min(3, deviceInfo.a.length())));
+        putParam("mcc", deviceInfo.networkOperator == null ? "" : deviceInfo.networkOperator.substring(0, Math.min(3, deviceInfo.networkOperator.length())));
+        putParam("mnc", deviceInfo.networkOperator == null ? "" : deviceInfo.networkOperator.substring(Math.min(3, deviceInfo.networkOperator.length())));
         String imei;
         // getDeviceId throws SecurityException without phone-state permission. The empty fallback
         // is then dropped by putParam.
         try {
-            TelephonyManager tm = (TelephonyManager) deviceInfo.m.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) deviceInfo.context.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 imei = tm.getDeviceId();
             } else {
@@ -83,30 +83,30 @@ public class DeviceParams extends DeviceInfoBase {
             imei = "";
         }
         putParam("imei", imei);
-        putParam("iso", deviceInfo.b);
-        putParam("cn", deviceInfo.c);
+        putParam("iso", deviceInfo.isoCountryCode);
+        putParam("cn", deviceInfo.networkOperatorName);
         int networkType;
         NetworkInfo activeNetworkInfo;
         // 0 is PERMISSION_GRANTED. Without the permission or an active network, the type is -1.
-        if (deviceInfo.m.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
-                && (activeNetworkInfo = deviceInfo.n.getActiveNetworkInfo()) != null) {
+        if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
+                && (activeNetworkInfo = deviceInfo.connectivityManager.getActiveNetworkInfo()) != null) {
             networkType = activeNetworkInfo.getType();
         } else {
             networkType = -1;
         }
-        putParam("ct", e_2.a_2.access$000(networkType).toString());
+        putParam("ct", DeviceInfo.NetworkType.fromAndroidNetworkType(networkType).toString());
         // mobile network subtype, -1 when not on a mobile network
         int mobileSubtype = -1;
-        if (deviceInfo.m.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
-            NetworkInfo networkInfo = deviceInfo.n.getActiveNetworkInfo();
-            if (e_2.a_2.access$000(networkInfo != null ? networkInfo.getType() : -1) == e_2.a_2.MOBILE) {
+        if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+            NetworkInfo networkInfo = deviceInfo.connectivityManager.getActiveNetworkInfo();
+            if (DeviceInfo.NetworkType.fromAndroidNetworkType(networkInfo != null ? networkInfo.getType() : -1) == DeviceInfo.NetworkType.MOBILE) {
                 mobileSubtype = networkInfo.getSubtype();
             }
         }
         // Always sent, because even "-1" is non-empty.
         putParam("dct", String.valueOf(mobileSubtype));
-        putParam("av", deviceInfo.l);
-        putParam("pkn", deviceInfo.o);
+        putParam("av", deviceInfo.appVersion);
+        putParam("pkn", deviceInfo.packageName);
         putParam("osType", "Android");
 
         if (wifiManager != null) {
@@ -159,7 +159,7 @@ public class DeviceParams extends DeviceInfoBase {
                 putParam("wifi", wifi.toString());
             }
         }
-        putParam("screen", deviceInfo.f);
+        putParam("screen", deviceInfo.screen);
         return params;
     }
 }

@@ -1,9 +1,9 @@
 package app.net.http;
 
-import app.download.CachedDownloadTask;
+import app.speech.microsoft.TranslateRequest;
 import app.util.AppUtils;
 
-import g.a0;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,16 +20,16 @@ public abstract class DownloadTask {
 
     public void deliver(String url, Object result) {
         File file = (File) result;
-        CachedDownloadTask task = (CachedDownloadTask) this;
+        TranslateRequest task = (TranslateRequest) this;
         HttpCallback callback = task.callback;
         if (callback != null) {
-            callback.onSuccess(task.localPath);
+            callback.onSuccess(task.sourceText);
         }
-        task.cache.paths.put(task.cacheKey, task.localPath);
-        AppUtils.loadUri("file://" + task.localPath, task.target);
+        task.service.stringCache.put(task.targetText, task.sourceText);
+        AppUtils.playVoice("file://" + task.sourceText, task.config);
     }
 
-    public File download(a0 response, String url) throws IOException {
+    public File download(Response response, String url) throws IOException {
         RandomAccessFile randomAccessFile = null;
         InputStream is = null;
         byte[] buffer = new byte[1024 * 8];
@@ -44,11 +44,11 @@ public abstract class DownloadTask {
                 file.createNewFile();
             }
 
-            if(response.g_4 == null) {
+            if(response.body() == null) {
                 return null;
             }
 
-            is = response.g_4.c().s();
+            is = response.body().byteStream();
             randomAccessFile = new RandomAccessFile(file, "rw");
             while ((len = is.read(buffer)) != -1) {
                 randomAccessFile.write(buffer, 0, len);

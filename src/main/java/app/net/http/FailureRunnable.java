@@ -1,6 +1,6 @@
 package app.net.http;
 
-import app.download.CachedDownloadTask;
+import app.speech.microsoft.TranslateRequest;
 
 public final class FailureRunnable implements Runnable {
     public final DownloadTask owner;
@@ -17,7 +17,7 @@ public final class FailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        HttpCallback callback = ((CachedDownloadTask) owner).callback;
+        HttpCallback callback = ((TranslateRequest) owner).callback;
         if (callback != null) {
             callback.onFailure(e);
         }

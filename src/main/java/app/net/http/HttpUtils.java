@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import g.a0;
-import g.p;
-import g.r;
-import g.s;
-import g.v;
-import g.w;
-import g.x;
-import g.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,40 +31,39 @@ public class HttpUtils {
      * @param body The request body, or null
      * @param cb   Callback
      */
-    public static void enqueueRequest(String url, Map<String, String> map, z body, final HttpCallback cb) {
-        v.b_2 clientBuilder = new v.b_2();
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        v client = new v(clientBuilder);
-        x request = buildRequest(url, map, body);
-        g.e_2 call = client.a(request);
-        g.f_2 callback = new g.f_2() {
+    public static void enqueueRequest(String url, Map<String, String> map, RequestBody body, final HttpCallback cb) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        Request request = buildRequest(url, map, body);
+        Call call = client.newCall(request);
+        Callback callback = new Callback() {
             @Override
-            public void a(g.e_2 call, a0 response) throws IOException {
-                if (response.c != 200) {
-                    cb.onFailure(new Exception(response.d_4));
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.code() != 200) {
+                    cb.onFailure(new Exception(response.message()));
                     return;
                 }
-                String value = response.g_4.d();
+                String value = response.body().string();
                 cb.onSuccess(value);
             }
 
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("onFailure: ", e.getMessage());
                 if(cb != null) {
                     cb.onFailure(e);
                 }
             }
         };
-        ((w) call).a(callback);
+        call.enqueue(callback);
     }
 
     public static void postForm(String url, Map<String, String> map, final HttpCallback cb) {
-        v.b_2 clientBuilder = new v.b_2();
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        v client = new v(clientBuilder);
-        List<String> names = new ArrayList<>();
-        List<String> values = new ArrayList<>();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        FormBody.Builder form = new FormBody.Builder();
         if(map != null && !map.isEmpty()) {
             for(Map.Entry<String, String> entry : map.entrySet()) {
                 if(entry != null && !TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
@@ -76,21 +75,20 @@ public class HttpUtils {
                     if (value == null) {
                         throw new NullPointerException("value == null");
                     }
-                    names.add(s.a(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
-                    values.add(s.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
+                    form.add(key, value);
                 }
             }
         }
-        z body = new p(names, values);
+        RequestBody body = form.build();
 
-        x.a_2 requestBuilder = new x.a_2();
-        requestBuilder.a(url);
-        requestBuilder.a("POST", body);
-        x request = requestBuilder.a();
-        g.e_2 call = client.a(request);
-        g.f_2 callback = new g.f_2() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        Callback callback = new Callback() {
             @Override
-            public void a(g.e_2 call, a0 response) {
+            public void onResponse(Call call, final Response response) {
                 // 这里使用Handler将执行流程进行切换到主线程
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
@@ -98,7 +96,7 @@ public class HttpUtils {
                     public void run() {
                         if(cb != null) {
                             try {
-                                String value =  response.g_4.d();
+                                String value =  response.body().string();
                                 Log.d("OKHttpUtils", "response= " + value);
                                 cb.onSuccess(value);
                             } catch (Exception e) {
@@ -110,7 +108,7 @@ public class HttpUtils {
             }
 
             @Override
-            public void a(g.e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 // 这里使用Handler将执行流程进行切换到主线程
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
@@ -123,7 +121,7 @@ public class HttpUtils {
                 });
             }
         };
-        ((w) call).a(callback);
+        call.enqueue(callback);
     }
 
     /**
@@ -134,31 +132,27 @@ public class HttpUtils {
      * @param body The request body, or null
      * @return The built request
      */
-    public static x buildRequest(String url, Map<String, String> map, z body) {
+    public static Request buildRequest(String url, Map<String, String> map, RequestBody body) {
         // headers as (k, v, k, v)
         List<String> paramList = new ArrayList<>(20);
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 String k = entry.getKey();
                 String v = entry.getValue();
-                r.b(k);
-                r.a(v, k);
                 paramList.add(k);
                 paramList.add(v.trim());
             }
         }
         String[] headers = paramList.toArray(new String[paramList.size()]);
-        x.a_2 builder = new x.a_2();
-        builder.a(url);
-        r.a_2 headersBuilder = new r.a_2();
-        Collections.addAll(headersBuilder.a, headers);
-        builder.c = headersBuilder;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.headers(Headers.of(headers));
         if (body != null) {
-            builder.a("POST", body);
-            return builder.a();
+            builder.method("POST", body);
+            return builder.build();
         } else {
-            builder.a("GET", (z) null);
-            return builder.a();
+            builder.method("GET", (RequestBody) null);
+            return builder.build();
         }
     }
 

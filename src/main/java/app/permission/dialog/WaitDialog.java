@@ -2,7 +2,7 @@ package app.permission.dialog;
 
 import android.content.Context;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.yanzhenjie.permission.R;
 
@@ -10,7 +10,7 @@ import com.yanzhenjie.permission.R;
  * <b>CN</b>: 等待对话框，阻塞用户的操作。
  * <b>US</b>: Wait a dialog to block user operation.
  */
-public class WaitDialog extends o {
+public class WaitDialog extends AppCompatDialog {
 
     /**
      * Applies the wait theme and layout. Cancelability is set by WaitDialogTask, not here.

@@ -1,7 +1,8 @@
 package app.speech.contract;
 
 /**
- * Declares no methods.
+ * Told when a picture's text could not be recognized.
  */
 public interface SpeechListener {
+    void onOcrFailed(Exception e);
 }

@@ -157,6 +157,7 @@ public class AudioDownloader {
           if(finalListener !=null){
             finalListener.onError(url,2,tag);
           }
+          return;
         }finally {
           AppUtils.closeQuietly(in);
           AppUtils.closeQuietly(baos);

@@ -12,22 +12,26 @@ import android.util.Log;
 import com.google.auth.oauth2.AccessToken;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.cloud.speech.v1p1beta1.RecognitionConfig;
+import com.google.cloud.speech.v1p1beta1.StreamingRecognitionConfig;
 import com.google.cloud.speech.v1p1beta1.StreamingRecognizeRequest;
+import com.google.cloud.speech.v1p1beta1.StreamingRecognizeResponse;
+import com.google.cloud.translate.v3beta1.TranslateTextRequest;
+import com.google.cloud.translate.v3beta1.TranslationServiceGrpc;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.GeneratedMessageLite;
 
 import app.speech.recognition.AudioCapture;
 import app.speech.recognition.CloudSpeech;
 import app.speech.recognition.RecognitionHolder;
 import app.speech.recognition.SpeechPreferences;
-import app.speech.TranslationObserver;
+import app.speech.recognition.RecognitionObserver;
 
-import app.speech.t;
-import app.speech.y;
-import d.e.d.translate.h0;
-import d.e.d.translate.n0;
+import app.speech.SpeechGrpc;
 
-import e.a.l0.a_2;
+import io.grpc.ClientInterceptor;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
 
 import io.grpc.internal.DnsNameResolverProvider;
 import io.grpc.okhttp.OkHttpChannelProvider;
@@ -51,25 +55,28 @@ public class GoogleSpeechHandler implements SpeechHandler {
      * Runs on the capture side. onSpeechStart opens a new recognition stream and sends its
      * configuration, and onAudioData sends audio on the stream opened last.
      */
-    public final AudioCapture.CaptureListener audioListener = new AudioCapture.CaptureListener() {
+    public abstract class GoogleCaptureListener extends AudioCapture.CaptureListener {
+        public final GoogleSpeechHandler outer = GoogleSpeechHandler.this;
+    }
+
+    public final AudioCapture.CaptureListener audioListener = new GoogleCaptureListener() {
         @Override
         public void onAudioData(byte[] buffer, int size) {
             // The field is read once into a local so that the null check and the use see the same
             // object.
             final CloudSpeech cloudSpeech = GoogleSpeechHandler.this.cloudSpeech;
             if (cloudSpeech != null) {
-                final e.a.l0.e_2 streamObserver = cloudSpeech.streamObserver;
+                final StreamObserver<StreamingRecognizeRequest> streamObserver = cloudSpeech.streamObserver;
                 // Audio is dropped until onSpeechStart has opened a stream, for example while the
                 // channel is not yet ready.
                 if (streamObserver != null) {
-                    GeneratedMessageLite.a_2 requestBuilder = (StreamingRecognizeRequest.b_2) StreamingRecognizeRequest.e.toBuilder();
+                    StreamingRecognizeRequest.Builder requestBuilder = StreamingRecognizeRequest.newBuilder();
                     // Only the first size bytes are valid, so the rest of the buffer is not sent.
                     // copyFrom copies them, so later reuse of the buffer cannot change audio
                     // already queued.
                     ByteString audioContent = ByteString.copyFrom(buffer, 0, size);
-                    requestBuilder.a();
-                    StreamingRecognizeRequest.a((StreamingRecognizeRequest) requestBuilder.b, audioContent);
-                    streamObserver.a(requestBuilder.S());
+                    requestBuilder.setAudioContent(audioContent);
+                    streamObserver.onNext(requestBuilder.build());
                 }
             }
         }
@@ -83,18 +90,18 @@ public class GoogleSpeechHandler implements SpeechHandler {
                 // captured, not the value given to start2. It is 0 when no recorder exists.
                 final int sampleRate = voiceRecorder != null ? voiceRecorder.getSampleRate() : 0;
 
-                final a_2 channel = cloudSpeech.channel;
+                final AbstractStub<?> channel = cloudSpeech.channel;
                 if (channel == null) {
                     Log.w("SpeechService", "API not ready. Ignoring the request.");
                 } else {
                     // Configure the API
-                    e.a.l0.e_2 observer = cloudSpeech.observer;
+                    StreamObserver<StreamingRecognizeResponse> observer = cloudSpeech.observer;
                     // Each speech start replaces the stored stream. Audio from then on goes only
                     // to the new one.
-                    e.a.l0.e_2 streamObserver = cloudSpeech.streamObserver = e.a.l0.c_2.a(channel.a.a(t.a, channel.b_4), observer);
-                    GeneratedMessageLite.a_2 requestBuilder = (StreamingRecognizeRequest.b_2) StreamingRecognizeRequest.e.toBuilder();
-                    GeneratedMessageLite.a_2 streamingConfigBuilder = (y.b_2) y.f.toBuilder();
-                    GeneratedMessageLite.a_2 configBuilder = (RecognitionConfig.b_2) RecognitionConfig.w.toBuilder();
+                    StreamObserver<StreamingRecognizeRequest> streamObserver = cloudSpeech.streamObserver = ClientCalls.asyncBidiStreamingCall(channel.getChannel().newCall(SpeechGrpc.streamingRecognizeMethod, channel.getCallOptions()), observer);
+                    StreamingRecognizeRequest.Builder requestBuilder = StreamingRecognizeRequest.newBuilder();
+                    StreamingRecognitionConfig.Builder streamingConfigBuilder = StreamingRecognitionConfig.newBuilder();
+                    RecognitionConfig.Builder configBuilder = RecognitionConfig.newBuilder();
                     // The keys resolve to "speech_from_google" and "speech_to_google".
                     String[] languages = {SpeechPreferences.preferences.getString("speech_from_".concat("google"), null),
                             SpeechPreferences.preferences.getString("speech_to_".concat("google"), null)};
@@ -114,28 +121,21 @@ public class GoogleSpeechHandler implements SpeechHandler {
                         }
                         languageCode = builder.toString();
                     }
-                    configBuilder.a();
-                    RecognitionConfig.a((RecognitionConfig) configBuilder.b, languageCode);
+                    configBuilder.setLanguageCode(languageCode);
                     // LINEAR16 matches the 16-bit PCM that start2 asks AudioRecord to produce.
                     RecognitionConfig.AudioEncoding encoding = RecognitionConfig.AudioEncoding.LINEAR16;
-                    configBuilder.a();
-                    RecognitionConfig.a((RecognitionConfig) configBuilder.b, encoding);
-                    configBuilder.a();
-                    ((RecognitionConfig) configBuilder.b).e = sampleRate;
-                    RecognitionConfig config = (RecognitionConfig) configBuilder.S();
-                    streamingConfigBuilder.a();
-                    y.a((y) streamingConfigBuilder.b, config);
-                    streamingConfigBuilder.a();
-                    ((y) streamingConfigBuilder.b).e = true;
-                    streamingConfigBuilder.a();
-                    ((y) streamingConfigBuilder.b).d_4 = true;
-                    y streamingConfig = (y) streamingConfigBuilder.S();
-                    requestBuilder.a();
-                    StreamingRecognizeRequest.a((StreamingRecognizeRequest) requestBuilder.b, streamingConfig);
+                    configBuilder.setEncoding(encoding);
+                    configBuilder.setSampleRateHertz(sampleRate);
+                    RecognitionConfig config = configBuilder.build();
+                    streamingConfigBuilder.setConfig(config);
+                    streamingConfigBuilder.setSingleUtterance(true);
+                    streamingConfigBuilder.setInterimResults(true);
+                    StreamingRecognitionConfig streamingConfig = streamingConfigBuilder.build();
+                    requestBuilder.setStreamingConfig(streamingConfig);
                     // This configuration request is the first message written to the new stream.
                     // Audio requests follow it.
-                    GeneratedMessageLite firstRequest = requestBuilder.S();
-                    ((e.a.l0.c_2.a_2) streamObserver).a.a(firstRequest);
+                    StreamingRecognizeRequest firstRequest = requestBuilder.build();
+                    streamObserver.onNext(firstRequest);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class GoogleSpeechHandler implements SpeechHandler {
         // Start recording.
         voiceRecorder.recorder.startRecording();
         // Start processing the captured audio.
-        voiceRecorder.captureThread = new Thread(voiceRecorder.new CaptureRunnable());
+        voiceRecorder.captureThread = new Thread(voiceRecorder.new CaptureLoop());
         voiceRecorder.captureThread.start();
 
         // Add translation listener
@@ -254,38 +254,33 @@ public class GoogleSpeechHandler implements SpeechHandler {
                     transcriptListener.onTranscript(text);
                 } else {
                     // Create the translation stub on first use
-                    if (recognitionHolder.translationStub == null) {
+                    if (recognitionHolder.streamObserver == null) {
                         String tokenValue = SpeechPreferences.preferences.getString("access_token_value", null);
                         // A missing expiration becomes -1 ms, a time already in the past.
                         long expirationTime = SpeechPreferences.preferences.getLong("access_token_expiration_time", -1L);
                         AccessToken token = new AccessToken(tokenValue, new Date(expirationTime));
                         new OkHttpChannelProvider();
-                        e.a.i0.b_2 channelBuilder = new e.a.j0.c_2("translation.googleapis.com", 443);
-                        channelBuilder.a(new DnsNameResolverProvider());
+                        OkHttpChannelBuilder channelBuilder = OkHttpChannelBuilder.forAddress("translation.googleapis.com", 443);
+                        channelBuilder.nameResolverFactory(new DnsNameResolverProvider());
                         // Every call on the channel carries the stored token, scoped to
                         // CloudSpeech.SCOPES.
-                        List interceptors = Arrays.asList(new e.a.f_2[]{new CloudSpeech.GoogleCredentialsInterceptor(new GoogleCredentials(token)
+                        List<ClientInterceptor> interceptors = Arrays.asList(new ClientInterceptor[]{new CloudSpeech.GoogleCredentialsInterceptor(new GoogleCredentials(token)
                                 .createScoped(CloudSpeech.SCOPES))});
-                        channelBuilder.a.addAll(interceptors);
-                        recognitionHolder.translationStub = n0.a(channelBuilder.a());
+                        channelBuilder.intercept(interceptors);
+                        recognitionHolder.streamObserver = TranslationServiceGrpc.newStub(channelBuilder.build());
                     }
-                    GeneratedMessageLite.a_2 translateRequestBuilder = (h0.b_2) h0.l.toBuilder();
-                    translateRequestBuilder.a();
-                    h0.a((h0) translateRequestBuilder.b, to);
-                    translateRequestBuilder.a();
-                    h0.c((h0) translateRequestBuilder.b, from);
-                    translateRequestBuilder.a();
-                    h0.b((h0) translateRequestBuilder.b, text);
-                    translateRequestBuilder.a();
-                    ((h0) translateRequestBuilder.b).e = "text/plain";
-                    translateRequestBuilder.a();
-                    ((h0) translateRequestBuilder.b).h = "projects/your-project-id/locations/global";
-                    h0 translateRequest = (h0) translateRequestBuilder.S();
-                    a_2 translationStub = recognitionHolder.translationStub;
-                    TranslationObserver translationObserver = new TranslationObserver(recognitionHolder, transcriptListener);
-                    // The call is asynchronous. TranslationObserver later hands the translation to
+                    TranslateTextRequest.Builder translateRequestBuilder = TranslateTextRequest.newBuilder();
+                    translateRequestBuilder.setTargetLanguageCode(to);
+                    translateRequestBuilder.setSourceLanguageCode(from);
+                    translateRequestBuilder.addContents(text);
+                    translateRequestBuilder.setMimeType("text/plain");
+                    translateRequestBuilder.setParent("projects/your-project-id/locations/global");
+                    TranslateTextRequest translateRequest = translateRequestBuilder.build();
+                    TranslationServiceGrpc.TranslationServiceStub translationStub = recognitionHolder.streamObserver;
+                    RecognitionObserver translationObserver = new RecognitionObserver(recognitionHolder, transcriptListener);
+                    // The call is asynchronous. RecognitionObserver later hands the translation to
                     // transcriptListener.
-                    e.a.l0.c_2.a(translationStub.a.a(n0.a, translationStub.b_4), translateRequest, translationObserver);
+                    ClientCalls.asyncUnaryCall(translationStub.getChannel().newCall(TranslationServiceGrpc.getTranslateTextMethod(), translationStub.getCallOptions()), translateRequest, translationObserver);
                 }
 
             }

@@ -20,13 +20,14 @@ public final class MicrosoftLanguageCallback implements HttpCallback {
 	@Override
 	public void onSuccess(String s) {
 		Log.d("res", s);
-		if (!i.a.a.a.d_2.c(s)) {
+		if (!org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 			return;
 		}
 		MicrosoftLanguageListEntity listEntity = (MicrosoftLanguageListEntity) AppUtils.fromJson(s, MicrosoftLanguageListEntity.class);
 		if (listEntity != null) {
-			// Only languagesByCode is emptied here; languages is appended to.
+			// Both tables are emptied here, so a second fetch does not repeat any language.
 			MicrosoftVoiceRepository.languagesByCode.clear();
+			MicrosoftVoiceRepository.languages.clear();
 			HashMap<String, MicrosoftLanguageEntity> compact = listEntity.compact;
 			Iterator<String> keys = compact.keySet().iterator();
 

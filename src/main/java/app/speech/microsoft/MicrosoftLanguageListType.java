@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Carries List<MicrosoftLanguageEntity> as its type argument.
  */
-public final class MicrosoftLanguageListType extends d.e.f.y.a_2<List<MicrosoftLanguageEntity>> {
+public final class MicrosoftLanguageListType extends com.google.gson.reflect.TypeToken<List<MicrosoftLanguageEntity>> {
 }

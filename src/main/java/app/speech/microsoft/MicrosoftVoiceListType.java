@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries List<MicrosoftVoiceEntry>; the repository argument is unused.
  */
-public class MicrosoftVoiceListType extends d.e.f.y.a_2<List<MicrosoftVoiceEntry>> {
+public class MicrosoftVoiceListType extends com.google.gson.reflect.TypeToken<List<MicrosoftVoiceEntry>> {
     public MicrosoftVoiceListType(MicrosoftVoiceRepository repository) {
     }
 }

@@ -12,8 +12,8 @@ import com.quavetor.translate.fly.api.entity.texttospeech.microsoft.MicrosoftVoi
 
 import app.util.AppUtils;
 
-import d.e.f.y.a_2;
-import i.a.a.a.d_2;
+import com.google.gson.reflect.TypeToken;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public class MicrosoftVoiceRepository extends SpeechServiceBase {
     }
 
     /**
-     * Evaluated at class load, so MainApplication.instance must already be set.
+     * Evaluated at class load, so MainApplication.application must already be set.
      */
-    public static final String speechCacheDir = MainApplication.instance.getCacheDir() + "/speech/";
+    public static final String speechCacheDir = MainApplication.application.getCacheDir() + "/speech/";
 
     public static String languageListKey = "microsoft_language_list";
     public static String voiceListKey = "microsoft_voice_list";
@@ -76,8 +76,8 @@ public class MicrosoftVoiceRepository extends SpeechServiceBase {
                 Log.d("res",result);
                 // The raw response is cached only when this check passes, even if parsing then
                 // yields null.
-                if (d_2.c(result)){
-                    List<MicrosoftVoiceEntry> voices = AppUtils.fromJsonList(result,new a_2<List<MicrosoftVoiceEntry>>(){}.b);
+                if (StringUtils.isNotEmpty(result)){
+                    List<MicrosoftVoiceEntry> voices = AppUtils.fromJsonList(result,new TypeToken<List<MicrosoftVoiceEntry>>(){}.getType());
                     if(voices!=null)
                         for(MicrosoftVoiceEntry voice: voices) {
                             // If two voices share a Locale, the later one overwrites the earlier.
@@ -85,7 +85,7 @@ public class MicrosoftVoiceRepository extends SpeechServiceBase {
                         }
 
                     // cache the raw voice list
-                    UserPrefs.putPref(MainApplication.instance,voiceListKey,result);
+                    UserPrefs.putPref(MainApplication.application,voiceListKey,result);
                 }
             }
 

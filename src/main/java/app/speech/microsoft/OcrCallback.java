@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import camera.ImageTranslator;
 import camera.OcrLine;
 import camera.OcrLineCallback;
-import app.feature.language.LanguageRepository;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import app.net.http.HttpCallback;
 import app.util.AppUtils;
 import app.speech.contract.SpeechListener;
@@ -57,9 +57,6 @@ public class OcrCallback implements HttpCallback {
 								}
 								for (OcrResultEntity.OcrResultRegionsLine line : lines) {
 									OcrLine ocrLine = new OcrLine();
-									// Added before any checks, so ocrLines holds an entry even for
-									// lines later skipped.
-									ocrLines.add(ocrLine);
 									StringBuilder builder = new StringBuilder();
 									if (line != null && line.words != null) {
 										String boundingBox = line.boundingBox;
@@ -86,6 +83,8 @@ public class OcrCallback implements HttpCallback {
 										if (TextUtils.isEmpty(text)) {
 											continue;
 										}
+										ocrLine.text = text;
+										ocrLines.add(ocrLine);
 										OcrLineCallback lineCallback = new OcrLineCallback(handler, ocrLines, region, ocrLine);
 										// Each line is translated with the language pair selected for photo translation
 										SelectedLanguageEntity selected = LanguageRepository.instance.selectedLanguages.get(3);
@@ -109,7 +108,7 @@ public class OcrCallback implements HttpCallback {
 				// Reached only when the reply did not parse or had no regions.
 				handler.translator.stopProcessing();
 				handler.translator.view.showError("翻译失败");
-				MobclickAgent.onEvent(MainApplication.instance, "Photograph_translation", "fail_ocr");
+				MobclickAgent.onEvent(MainApplication.application, "Photograph_translation", "fail_ocr");
 			}
 		});
 	}

@@ -12,8 +12,8 @@ import com.quavetor.translate.fly.api.entity.translation.google.LanguageListEnti
 import com.quavetor.translate.fly.api.entity.translation.google.TranslateParams;
 import com.quavetor.translate.fly.api.entity.translation.google.TranslateResponse;
 
-import g.u;
-import g.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.config.ConfigHolder;
 import app.net.http.HttpCallback;
@@ -56,8 +56,8 @@ public static void fetchLanguageList(String lang) {
 		@Override
 		public void onSuccess(String s) {
 			Log.d("res", s);
-			// When i.a.a.a.d_2.c(s) is false, nothing is parsed or cached.
-			if (!i.a.a.a.d_2.c(s)) {
+			// When s is empty, nothing is parsed or cached.
+			if (!org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 				return;
 			}
 			GoogleVoiceListEntity listEntity = (GoogleVoiceListEntity) AppUtils.fromJson(s, GoogleVoiceListEntity.class);
@@ -87,7 +87,7 @@ public static void fetchVoiceList() {
 		@Override
 		public void onSuccess(String s) {
 			Log.d("res", s);
-			if (!i.a.a.a.d_2.c(s)) {
+			if (!org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 				return;
 			}
 			GoogleVoiceListEntity listEntity = (GoogleVoiceListEntity) AppUtils.fromJson(s, GoogleVoiceListEntity.class);
@@ -122,7 +122,7 @@ public static void fetchVoiceList() {
 	HttpUtils.enqueueRequest(
 			url,
 			null,
-			z.a(u.b("application/json"), AppUtils.toJson(param)),
+			RequestBody.create(MediaType.parse("application/json"), AppUtils.toJson(param)),
 			new TranslateCallback(this, callback));
 }
 

@@ -6,7 +6,7 @@ import app.speech.handler.GoogleSpeechHandler;
 
 import com.google.cloud.speech.v1p1beta1.StreamingRecognizeRequest;
 
-import e.a.l0.e_2;
+import io.grpc.stub.StreamObserver;
 
 public class AudioCapture {
     public final Object lock = new Object();
@@ -30,7 +30,7 @@ public class AudioCapture {
     }
 
     public class CaptureLoop implements Runnable {
-        private CaptureLoop() {
+        public CaptureLoop() {
         }
 
         @Override
@@ -104,10 +104,10 @@ public class AudioCapture {
             CloudSpeech cloudSpeech = recognizer.cloudSpeech;
             if (cloudSpeech != null) {
                 // complete the streaming request
-                e_2<StreamingRecognizeRequest> requestObserver = cloudSpeech.requestObserver;
+                StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.streamObserver;
                 if (requestObserver != null) {
-                    requestObserver.a();
-                    cloudSpeech.requestObserver = null;
+                    requestObserver.onCompleted();
+                    cloudSpeech.streamObserver = null;
                 }
             }
         }
@@ -147,10 +147,10 @@ public class AudioCapture {
             CloudSpeech cloudSpeech = recognizer.cloudSpeech;
             if (cloudSpeech != null) {
                 // complete the streaming request
-                e_2<StreamingRecognizeRequest> requestObserver = cloudSpeech.requestObserver;
+                StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.streamObserver;
                 if (requestObserver != null) {
-                    requestObserver.a();
-                    cloudSpeech.requestObserver = null;
+                    requestObserver.onCompleted();
+                    cloudSpeech.streamObserver = null;
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.speech.recognition;
 
-import d.e.d.translate.n0;
+import com.google.cloud.translate.v3beta1.TranslationServiceGrpc;
 
 public final class RecognitionHolder {
 
-    public n0.b_2 streamObserver;
+    public TranslationServiceGrpc.TranslationServiceStub streamObserver;
 
     /**
      * Receives the transcript text forwarded by RecognitionObserver.

@@ -2,9 +2,11 @@ package app.speech.recognition;
 
 import android.util.Log;
 
-import d.e.d.translate.j0;
+import com.google.cloud.translate.v3beta1.TranslateTextResponse;
 
-public class RecognitionObserver implements e.a.l0.e_2<j0> {
+import io.grpc.stub.StreamObserver;
+
+public class RecognitionObserver implements StreamObserver<TranslateTextResponse> {
 
     public final RecognitionHolder.TranscriptListener listener;
 
@@ -16,22 +18,22 @@ public class RecognitionObserver implements e.a.l0.e_2<j0> {
      * Stream completion is ignored.
      */
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     /**
      * Errors are only logged, and the listener is not told.
      */
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         Log.d(RecognitionHolder.class.getSimpleName(), "onError", t);
     }
 
     @Override
-    public void a(j0 value) {
-        // Only the first entry of c is forwarded. An empty list sends nothing.
-        if (value.c.size() > 0) {
-            listener.onTranscript(value.c.get(0).c);
+    public void onNext(TranslateTextResponse value) {
+        // Only the first translation is forwarded. An empty list sends nothing.
+        if (value.getTranslationsCount() > 0) {
+            listener.onTranscript(value.getTranslations(0).getTranslatedText());
         }
     }
 }

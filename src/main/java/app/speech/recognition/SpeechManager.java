@@ -5,16 +5,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.speech.handler.GoogleSpeechHandler;
-import app.speech.recognition.engine.RecognitionListener;
 import app.speech.handler.SpeechHandler;
+import app.speech.handler.TranslationListener;
 import app.speech.handler.YoudaoSpeechHandler;
 
 import com.youdao.audio.recorder.AudioDefaultWavFileRecorder;
 import com.youdao.ydasr.AsrManager;
 
-import e.a.i0.l0;
-import e.a.l0.a_2;
-import e.a.x;
+import io.grpc.ManagedChannel;
+import io.grpc.stub.AbstractStub;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +23,7 @@ public class SpeechManager {
     public boolean streamActive;
     public YoudaoSpeechHandler localRecognizer;
     public GoogleSpeechHandler cloudRecognizer;
-    public RecognitionListener recognitionObserver;
+    public TranslationListener recognitionObserver;
 
     public static synchronized SpeechManager getInstance() {
         if (instance == null)
@@ -45,7 +44,7 @@ public class SpeechManager {
             if (cloudRecognizer == null) {
                 cloudRecognizer = new GoogleSpeechHandler();
             }
-            cloudRecognizer.listener = recognitionObserver;
+            cloudRecognizer.resultListener = recognitionObserver;
             return cloudRecognizer;
         }
         if (localRecognizer == null) {
@@ -65,33 +64,33 @@ public class SpeechManager {
     public void release(){
         GoogleSpeechHandler cloud = cloudRecognizer;
         if (cloud != null){
-            AudioCapture audioCapture = cloud.audioCapture;
+            AudioCapture audioCapture = cloud.voiceRecorder;
             if (audioCapture != null) {
                 audioCapture.stopCapture();
-                cloud.audioCapture = null;
+                cloud.voiceRecorder = null;
             }
             CloudSpeech cloudSpeech = cloud.cloudSpeech;
             if (cloudSpeech != null) {
                 // The pending runnable must be removed before the static handler is cleared. Once
                 // it is null, there is no reference left to cancel it through.
-                CloudSpeech.handler.removeCallbacks(cloudSpeech.pendingRunnable);
-                CloudSpeech.handler = null;
-                a_2 stub = cloudSpeech.stub;
+                CloudSpeech.mainHandler.removeCallbacks(cloudSpeech.pendingRunnable);
+                CloudSpeech.mainHandler = null;
+                AbstractStub<?> stub = cloudSpeech.channel;
                 if (stub != null) {
                     // shut down the gRPC channel and wait for it to terminate
-                    x channel = (x) stub.a;
+                    ManagedChannel channel = (ManagedChannel) stub.getChannel();
                     // Waits at most 5 seconds for termination. An interrupt is only logged, and
                     // release carries on.
-                    if (channel != null && !((l0) channel).y.get()) {
+                    if (channel != null && !channel.isShutdown()) {
                         try {
                             channel.shutdown();
                             TimeUnit unit = TimeUnit.SECONDS;
-                            ((l0) channel).B.await(5L, unit);
+                            channel.awaitTermination(5L, unit);
                         } catch (InterruptedException ex) {
                             Log.e("SpeechService", "Error shutting down the gRPC channel.", ex);
                         }
                     }
-                    cloudSpeech.stub = null;
+                    cloudSpeech.channel = null;
                 }
                 cloud.cloudSpeech = null;
             }
@@ -107,11 +106,11 @@ public class SpeechManager {
                 local.asrManager.destroy();
                 local.asrManager = null;
             }
-            AudioDefaultWavFileRecorder recorder = local.recorder;
+            AudioDefaultWavFileRecorder recorder = local.wavRecorder;
             if (recorder != null) {
                 recorder.stop();
-                local.recorder.release();
-                local.recorder = null;
+                local.wavRecorder.release();
+                local.wavRecorder = null;
             }
             localRecognizer = null;
         }
@@ -121,7 +120,7 @@ public class SpeechManager {
      * new local recognizer rather than failing.
      */
     public void start(int sampleRate,String langIn,String langOut){
-        selectRecognizer().start(sampleRate,langIn,langOut);
+        selectRecognizer().start2(sampleRate,langIn,langOut);
     }
 
     public void stop(){

@@ -6,7 +6,7 @@ import com.quavetor.translate.fly.MainApplication;
 
 public class SpeechPreferences {
     /**
-     * Created at class load, which requires MainApplication.instance. Mode 0 is MODE_PRIVATE.
+     * Created at class load, which requires MainApplication.application. Mode 0 is MODE_PRIVATE.
      */
-    public static final SharedPreferences preferences = MainApplication.instance.getSharedPreferences("speech_pref", 0);
+    public static final SharedPreferences preferences = MainApplication.application.getSharedPreferences("speech_pref", 0);
 }

@@ -3,7 +3,7 @@ package app.voice.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-import i.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Maps language codes to display names, mostly written in the language itself.
@@ -52,11 +52,11 @@ public class LanguageNames {
   }
 
   /**
-   * Returns the stored name when d_2.c accepts it, otherwise defaultName. For example, "fr-CA" has
+   * Returns the stored name when it is not empty, otherwise defaultName. For example, "fr-CA" has
    * no entry here.
    */
   public static String getDisplayName(String language, String defaultName) {
-    return d_2.c(LANGUAGE_NAMES.get(language)) ? LANGUAGE_NAMES.get(language)
+    return StringUtils.isNotEmpty(LANGUAGE_NAMES.get(language)) ? LANGUAGE_NAMES.get(language)
         : defaultName;
   }
 }

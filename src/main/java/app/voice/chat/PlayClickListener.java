@@ -10,8 +10,8 @@ import com.quavetor.translate.fly.view.PlayVoiceView;
 import app.net.http.HttpCallback;
 import app.util.AppUtils;
 import app.view.PlayVoiceCallback;
-import app.voice.language.LanguageRepository;
-import i.a.a.a.d_2;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Click handler for one item's play button. Only one item plays at a time, and adapter.playView
@@ -40,9 +40,9 @@ public class PlayClickListener implements View.OnClickListener {
     }
     int position = holder.getAdapterPosition();
     AudioRecord audioRecord = adapter.records.get(position);
-    if (d_2.a(audioRecord.speakUrl)) {
+    if (StringUtils.isEmpty(audioRecord.speakUrl)) {
       holder.voiceView.speak(audioRecord.toRecord,
-          LanguageRepository.INSTANCE.getCodeFor(audioRecord.toLanguage, ApiPlatform.GOOGLE,
+          LanguageRepository.instance.convertLanguageCode(audioRecord.toLanguage, ApiPlatform.GOOGLE,
               ApiPlatform.MICROSOFT),
           new HttpCallback() {
 
@@ -50,7 +50,7 @@ public class PlayClickListener implements View.OnClickListener {
             public void onSuccess(String filePath) {
               VoiceTranslateActivity activity = adapter.activity;
               audioRecord.speakUrl = "file://" + filePath;
-              AppUtils.writeFile(activity.filePath, AppUtils.toJson(activity.records));
+              AppUtils.writeText(activity.filePath, AppUtils.toJson(activity.records));
             }
 
             @Override
@@ -59,8 +59,8 @@ public class PlayClickListener implements View.OnClickListener {
           });
     } else {
       PlayVoiceView voiceView = holder.voiceView;
-      voiceView.defaultImage.setVisibility(View.GONE);
-      voiceView.animationImage.setVisibility(View.VISIBLE);
+      voiceView.progressBar.setVisibility(View.GONE);
+      voiceView.imageView.setVisibility(View.VISIBLE);
       AppUtils.playVoice(audioRecord.speakUrl, new PlayVoiceCallback(voiceView));
     }
 

@@ -6,7 +6,7 @@ import asr.speech.core.RecorderListener;
 import asr.speech.core.SentenceTask;
 import asr.speech.core.SilentEndTask;
 import app.asr.listener.SilentStartTask;
-import asr.speech.core.audio.AudioRecordConfig;
+import com.youdao.audio.recorder.AudioRecordConfig;
 import app.audio.bluetooth.BluetoothScoManager;
 import app.asr.engine.AsrEngine;
 import app.asr.engine.StreamAsrEngine;
@@ -21,24 +21,27 @@ import android.content.IntentFilter;
 import android.os.Environment;
 
 import androidx.annotation.Keep;
+import androidx.core.content.ContextCompat;
 
-import b.n.c_2;
-import b.n.k;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.youdao.ydasr.asrengine.model.AsrResult;
 import com.youdao.ydasr.asrengine.model.AsrResultCode;
 
-import f.p.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.e0;
-import g.v;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 
 import okio.ByteString;
@@ -47,17 +50,17 @@ import okio.ByteString;
  * Singleton entry point for streaming speech recognition.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class AsrManager implements c_2 {
+public final class AsrManager implements LifecycleObserver {
 
     // Process-wide singleton for streaming recognition. destroy clears INSTANCE, so the next
     // getInstance call builds a new manager.
-    public static final Companion Companion = new Companion((f.p.b.m) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     @Keep
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(f.p.b.m marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -66,16 +69,16 @@ public final class AsrManager implements c_2 {
          */
         public final AsrManager getInstance(Context context, String appKey, ASRParams asrParams, AsrListener asrListener) {
             if (context == null) {
-                o.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else if (appKey == null) {
-                o.a("appKey");
+                Intrinsics.checkNotNullParameter(appKey, "appKey");
                 throw null;
             } else if (asrParams == null) {
-                o.a("asrParams");
+                Intrinsics.checkNotNullParameter(asrParams, "asrParams");
                 throw null;
             } else if (asrListener == null) {
-                o.a("asrListener");
+                Intrinsics.checkNotNullParameter(asrListener, "asrListener");
                 throw null;
             } else {
                 // Double-checked locking on a volatile field, so only one thread constructs the
@@ -125,7 +128,7 @@ public final class AsrManager implements c_2 {
         this.asrParams = asrParams;
         this.mAsrListener = asrListener;
         AudioRecordConfig defaultConfig = AudioRecordConfig.SAMPLE_16K_16BIT;
-        o.a(defaultConfig, "AudioRecordConfig.SAMPLE_16K_16BIT");
+        Intrinsics.checkExpressionValueIsNotNull(defaultConfig, "AudioRecordConfig.SAMPLE_16K_16BIT");
 
         this.mAudioRecordConfig = defaultConfig;
         this.mIsFirstFrame = true;
@@ -142,17 +145,17 @@ public final class AsrManager implements c_2 {
         this.mBluetoothController = new BluetoothScoManager(context, new HeadsetEventHandler(this));
     }
 
-    public AsrManager(Context context, String appKey, ASRParams asrParams, AsrListener asrListener, f.p.b.m marker) {
+    public AsrManager(Context context, String appKey, ASRParams asrParams, AsrListener asrListener, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, appKey, asrParams, asrListener);
     }
 
     private final boolean checkPermission(final Context context, AsrListener callback) {
         // Both WRITE_EXTERNAL_STORAGE and RECORD_AUDIO must be granted. Checking stops at the
         // first denial (-1, PERMISSION_DENIED) and reports one error.
-        if (b.h.b.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
             callback.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR);
             return false;
-        } else if (b.h.b.a_2.a(context, "android.permission.RECORD_AUDIO") == -1) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == -1) {
             callback.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR);
             return false;
         } else {
@@ -165,7 +168,7 @@ public final class AsrManager implements c_2 {
     }
 
     public final void destroy() {
-        Messages.validator.log("Asr Destroy");
+        Messages.validator.requireMessage("Asr Destroy");
         // stop runs first, while mHasStart is still true; afterwards it would do nothing.
         // sentenceRunnable is cancelled only here, not in stop.
         this.stop();
@@ -180,7 +183,7 @@ public final class AsrManager implements c_2 {
 
     public final void insertAudioBytes(byte[] byteArray) {
         if (byteArray == null) {
-            o.a("byteArray");
+            Intrinsics.checkNotNullParameter(byteArray, "byteArray");
             throw null;
         } else {
             // Audio is dropped silently until isHasConnected is true. With addWavHead, only the
@@ -201,10 +204,10 @@ public final class AsrManager implements c_2 {
         }
     }
 
-    @Override
-    public void onDestroy(k owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
         if (owner == null) {
-            o.a("owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             throw null;
         }
         // When the lifecycle owner is destroyed, the session stops and the singleton is cleared.
@@ -213,33 +216,32 @@ public final class AsrManager implements c_2 {
 
     public final void setASRLanguage(String from, String to) {
         if (from == null) {
-            o.a("from");
+            Intrinsics.checkNotNullParameter(from, "from");
             throw null;
         } else if (to == null) {
-             o.a("to");
+             Intrinsics.checkNotNullParameter(to, "to");
             throw null;
         } else {
             // Each call rebuilds mAsrParams from asrParams.params() and then sets from, to and
             // APP_KEY, so earlier language values are replaced.
-            Object delegatedProperties = AsrParams.$$delegatedProperties;
             Map<String, Object> params = this.asrParams.params();
-            o.a(params, "asrParams.params()");
+            Intrinsics.checkExpressionValueIsNotNull(params, "asrParams.params()");
             this.mAsrParams = new AsrParams(params);
             AsrParams currentParams = this.mAsrParams;
             if (null == currentParams) {
-                o.b("mAsrParams");
+                Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                 throw null;
             } else {
                 currentParams.addParam$ydasr_release("from", from);
                 currentParams = this.mAsrParams;
                 if (null == currentParams) {
-                    o.b("mAsrParams");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                     throw null;
                 } else {
                     currentParams.addParam$ydasr_release("to", to);
                     currentParams = this.mAsrParams;
                     if (null == currentParams) {
-                        o.b("mAsrParams");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                         throw null;
                     } else {
                         currentParams.addParam$ydasr_release("APP_KEY", this.mAppKey);
@@ -258,7 +260,7 @@ public final class AsrManager implements c_2 {
                 // connected is cleared before unregistering, so a repeated stop does not
                 // unregister the receiver twice.
                 bluetoothController.connected = false;
-                bluetoothController.resetState();
+                bluetoothController.stopSco();
                 bluetoothController.context.unregisterReceiver(bluetoothController.scoReceiver);
                 if (bluetoothController.audioManager.isBluetoothScoOn()) {
                     // A failure to stop SCO is only logged, so the rest of the teardown still
@@ -266,7 +268,7 @@ public final class AsrManager implements c_2 {
                     try {
                         bluetoothController.audioManager.stopBluetoothSco();
                     } catch (Throwable e) {
-                        Messages.validator.log("stopBluetoothSco throwable");
+                        Messages.validator.requireMessage("stopBluetoothSco throwable");
                     }
                 }
             }
@@ -274,38 +276,38 @@ public final class AsrManager implements c_2 {
             AsrEngine asrEngine = this.mAsrEngine;
             if (null != asrEngine) {
                 StreamAsrEngine streamEngine = (StreamAsrEngine) asrEngine;
-                WebSocketClient client = streamEngine.client;
+                WebSocketClient client = streamEngine.webSocket;
                 if (client != null) {
                     // The end marker is sent before the socket is closed below.
                     ByteString endMessage = ByteString.encodeUtf8("{\"end\": \"true\"}");
-                    o.a(endMessage, "ByteString.encodeUtf8(\"\"\"{\"end\": \"true\"}\"\"\")");
+                    Intrinsics.checkExpressionValueIsNotNull(endMessage, "ByteString.encodeUtf8(\"\"\"{\"end\": \"true\"}\"\"\")");
                     client.send(endMessage);
                 }
-                WebSocketClient socketClient = streamEngine.client;
+                WebSocketClient socketClient = streamEngine.webSocket;
                 if (socketClient != null) {
                     // A state of -1 marks the socket as closed, so a later stop skips closing it
                     // again.
-                    socketClient.stopped = true;
+                    socketClient.closedByUser = true;
                     if (socketClient.state != -1) {
-                        MainThread.cancel(socketClient.scheduledTask);
-                        socketClient.cancelTasks();
+                        MainThread.cancel(socketClient.reconnectRunnable);
+                        socketClient.cancelReconnect();
                         AsrParams socketParams = socketClient.params;
                         // When the params ask to wait for the server to disconnect, the socket is
                         // left open here and state is not set to -1.
                         if (socketParams == null || !socketParams.isWaitServerDisconnect$ydasr_release()) {
-                            v httpClient = socketClient.httpClient;
+                            OkHttpClient httpClient = socketClient.okHttpClient;
                             if (httpClient != null) {
-                                httpClient.a.a();
+                                httpClient.dispatcher().cancelAll();
                             }
-                            e0 webSocket = socketClient.webSocket;
+                            WebSocket webSocket = socketClient.socket;
                             // fall back to notifying listeners when the close frame could not be queued
-                            if (webSocket != null && !((g.g0.l.a_2) webSocket).a(1000, "normal close", 60000L)) {
+                            if (webSocket != null && !webSocket.close(1000, "normal close")) {
                                 // Close code 1000 is requested with a 60000 ms limit. If that is
                                 // refused, listeners are told 1001 directly.
                                 Iterable listeners = socketClient.listeners;
                                 if (listeners != null) {
                                     for (ConnectionStatusListener statusListener : (Iterable<ConnectionStatusListener>) listeners) {
-                                        statusListener.onClose(1001, "abnormal close");
+                                        statusListener.onClosed(1001, "abnormal close");
                                     }
                                 }
                             }
@@ -376,7 +378,7 @@ public final class AsrManager implements c_2 {
             EngineEventHandler asrEngineListener = this.mAsrEngineListener;
             AsrParams params = this.mAsrParams;
             if (params == null) {
-                o.b("mAsrParams");
+                Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                 throw null;
             }
 
@@ -385,37 +387,37 @@ public final class AsrManager implements c_2 {
             if (null != asrEngine) {
                 StreamAsrEngine streamEngine = (StreamAsrEngine) asrEngine;
                 // The socket client is built lazily from the url produced by initUrl.
-                if (streamEngine.client == null) {
-                    streamEngine.initUrl();
+                if (streamEngine.webSocket == null) {
+                    streamEngine.buildUrl();
                     Context engineContext = streamEngine.context;
-                    String url = streamEngine.mUrl;
+                    String url = streamEngine.url;
                     if (url == null) {
-                        o.b("mUrl");
+                        Intrinsics.throwUninitializedPropertyAccessException("mUrl");
                         throw null;
                     }
-                    AsrParams engineParams = streamEngine.asrParams;
-                    streamEngine.client = new WebSocketClient(engineContext, url, true, engineParams);
+                    AsrParams engineParams = streamEngine.params;
+                    streamEngine.webSocket = new WebSocketClient(engineContext, url, true, engineParams);
                 }
-                WebSocketClient client = streamEngine.client;
+                WebSocketClient client = streamEngine.webSocket;
                 if (client != null) {
-                    ConnectionStatusListener connectionListener = streamEngine.connectionListener;
-                    o.b(connectionListener, "listener");
+                    ConnectionStatusListener connectionListener = streamEngine.socketListener;
+                    Intrinsics.checkParameterIsNotNull(connectionListener, "listener");
                     // The list is created on first use. The engine's listener is appended on each
                     // start that reaches this point.
                     if (client.listeners == null) {
-                        client.listeners = new ArrayList<>();
+                        client.listeners = new CopyOnWriteArrayList<>();
                     }
-                    ArrayList<ConnectionStatusListener> listeners = client.listeners;
+                    CopyOnWriteArrayList<ConnectionStatusListener> listeners = client.listeners;
                     if (listeners == null) {
-                        o.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     listeners.add(connectionListener);
                 }
-                WebSocketClient socketClient = streamEngine.client;
+                WebSocketClient socketClient = streamEngine.webSocket;
                 if (socketClient != null) {
                     // Clears the stopped flag that stop sets, before connecting again.
-                    socketClient.stopped = false;
+                    socketClient.closedByUser = false;
                     socketClient.connect();
                 }
             }
@@ -490,30 +492,5 @@ public final class AsrManager implements c_2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void a(k owner) {
-        b.n.b_2.c(this, owner);
-    }
-
-    @Override
-    public void b(k owner) {
-        b.n.b_2.a(this, owner);
-    }
-
-    @Override
-    public void c(k owner) {
-        b.n.b_2.b(this, owner);
-    }
-
-    @Override
-    public void d(k owner) {
-        b.n.b_2.d(this, owner);
-    }
-
-    @Override
-    public void e(k owner) {
-        b.n.b_2.e(this, owner);
     }
 }

@@ -20,7 +20,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Clears the user, VIP info and token both in memory and in stored prefs, then redraws the
+     * Clears the user, VIP info and WeChat id both in memory and in stored prefs, then redraws the
      * user area.
      */
     @Override
@@ -31,8 +31,8 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         UserPrefs.saveVipInfo(MainApplication.appContext, (VipInfo) null);
         // userInfo was set to null just above, so this stores null too. Keep this order.
         UserPrefs.saveUserInfo(MainApplication.appContext, accountManager.userInfo);
-        accountManager.token = null;
-        UserPrefs.saveToken(MainApplication.appContext, "");
+        accountManager.wxId = "";
+        UserPrefs.saveWxId(MainApplication.appContext, "");
         SettingActivity.refreshUserView(activity);
         dialog.dismiss();
     }

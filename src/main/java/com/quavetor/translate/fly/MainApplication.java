@@ -17,7 +17,6 @@ import com.quavetor.translate.fly.api.entity.translation.google.LanguageListEnti
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.base.text.builder.StringBuilders;
 import app.dict.translate.DictParser;
 import app.account.AccountManager;
 import app.net.http.HttpUtils;
@@ -29,7 +28,7 @@ import app.speech.microsoft.MicrosoftVoiceRepository;
 import app.speech.microsoft.TranslateService;
 import app.config.ConfigHolder;
 import app.util.AppUtils;
-import lib.text.common.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,14 +53,14 @@ public class MainApplication extends Application {
 
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
-        if (DictParser.instance == null || DictParser.context == null || TextUtils.isEmpty("YOUR_DICT_APP_KEY")) {
+        if (DictParser.instance == null || DictParser.appContext == null || TextUtils.isEmpty("YOUR_DICT_APP_KEY")) {
             DictParser.instance = new DictParser(this, "YOUR_DICT_APP_KEY");
         }
 
         ConfigHolder.getInstance("YOUR_GOOGLE_API_KEY");
 
         // The cached lists are only restored when nothing is loaded yet. A missing or unparsable
-        // cache falls back to TranslateService.encryptTtsParam("zh-CN").
+        // cache falls back to TranslateService.fetchLanguageList("zh-CN").
         if (TranslateService.languageList.isEmpty()) {
             String str = (String) UserPrefs.getPref(application, "google_language_list", "");
             if (StringUtils.isNotEmpty(str)) {
@@ -69,10 +68,10 @@ public class MainApplication extends Application {
                 if (languageListEntity != null) {
                     TranslateService.languageList = languageListEntity.data.languages;
                 } else {
-                    TranslateService.encryptTtsParam("zh-CN");
+                    TranslateService.fetchLanguageList("zh-CN");
                 }
             } else {
-                TranslateService.encryptTtsParam("zh-CN");
+                TranslateService.fetchLanguageList("zh-CN");
             }
         }
 
@@ -87,10 +86,10 @@ public class MainApplication extends Application {
                         TranslateService.voiceMap.put(obj.name, obj);
                     }
                 } else {
-                    TranslateService.unsupportedReference();
+                    TranslateService.fetchVoiceList();
                 }
             } else {
-                TranslateService.unsupportedReference();
+                TranslateService.fetchVoiceList();
             }
         }
 
@@ -99,50 +98,41 @@ public class MainApplication extends Application {
         // An empty list is filled from the cache, or requested when there is no cache. A non-empty
         // list is always requested again.
         if (MicrosoftVoiceRepository.languages.isEmpty()) {
-            String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.languageCacheKey, "");
+            String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.languageListKey, "");
             if (StringUtils.isNotEmpty(str)) {
                 // Clear the map first so that it holds only the entries added to the list below.
-                MicrosoftVoiceRepository.languageMap.clear();
-                for (MicrosoftLanguageEntity entity : (ArrayList<MicrosoftLanguageEntity>) AppUtils.fromJsonType(str, new MicrosoftLanguageListType().type)) {
+                MicrosoftVoiceRepository.languagesByCode.clear();
+                for (MicrosoftLanguageEntity entity : (ArrayList<MicrosoftLanguageEntity>) AppUtils.fromJsonList(str, new MicrosoftLanguageListType().getType())) {
                     MicrosoftVoiceRepository.languages.add(entity);
-                    MicrosoftVoiceRepository.languageMap.put(entity.languageCode, entity);
+                    MicrosoftVoiceRepository.languagesByCode.put(entity.languageCode, entity);
                 }
             } else {
                 callback = new MicrosoftLanguageCallback();
-                HttpUtils.request("https://api.cognitive.microsofttranslator.com/languages?api-version=3.0&scope=compact&accept-language=en",
+                HttpUtils.enqueueRequest("https://api.cognitive.microsofttranslator.com/languages?api-version=3.0&scope=compact&accept-language=en",
                         null, null, callback);
             }
         } else {
             // Refresh the language list from the service
             callback = new MicrosoftLanguageCallback();
-            HttpUtils.request("https://api.cognitive.microsofttranslator.com/languages?api-version=3.0&scope=compact&accept-language=en",
+            HttpUtils.enqueueRequest("https://api.cognitive.microsofttranslator.com/languages?api-version=3.0&scope=compact&accept-language=en",
                     null, null, callback);
         }
 
-        // Drop the cached Microsoft voice list before it is read back
-        Context context = application;
-        // The removal goes through apply(), which writes asynchronously.
-        String voiceCacheKey = MicrosoftVoiceRepository.voiceCacheKey;
-        SharedPreferences.Editor editor = context.getSharedPreferences("RSY_Translate", 0).edit();
-        editor.remove(voiceCacheKey);
-        UserPrefs.EditorCompat.apply(editor);
-
-        // This runs after the removal above, so its cache read depends on that write.
-        if (repository.voices == null || repository.voices.isEmpty()) {
-            String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.voiceCacheKey, "");
+        if (repository.voicesByLocale == null || repository.voicesByLocale.isEmpty()) {
+            String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.voiceListKey, "");
             if (StringUtils.isNotEmpty(str)) {
-                List list = AppUtils.fromJsonType(str, new MicrosoftVoiceListType(repository).type);
+                List list = AppUtils.fromJsonList(str, new MicrosoftVoiceListType(repository).getType());
                 if (list != null) {
                     for (MicrosoftVoiceEntry entry : (List<MicrosoftVoiceEntry>) list) {
                         // Voices are keyed by Locale, so only the last voice of each locale is
                         // kept.
-                        repository.voices.put(entry.Locale, entry);
+                        repository.voicesByLocale.put(entry.Locale, entry);
                     }
                 } else {
-                    repository.fetchVoices();
+                    repository.loadVoices();
                 }
             } else {
-                repository.fetchVoices();
+                repository.loadVoices();
             }
         }
 
@@ -154,8 +144,8 @@ public class MainApplication extends Application {
         // For example, "user_info" plus the id gives a separate entry per account.
         accountManager.wxId = appContext.getSharedPreferences("RSY_Translate", 0).getString("wx_id", "");
         accountManager.userInfo = (UserInfo) AppUtils.fromJson(appContext.getSharedPreferences("RSY_Translate", 0)
-                .getString(StringBuilders.create("user_info").append(AccountManager.getInstance().wxId).toString(), ""), UserInfo.class);
+                .getString(app.text.StringUtils.newBuilder("user_info").append(AccountManager.getInstance().wxId).toString(), ""), UserInfo.class);
         accountManager.vipInfo = (VipInfo) AppUtils.fromJson(appContext.getSharedPreferences("RSY_Translate", 0)
-                .getString(StringBuilders.create("vip_info").append(AccountManager.getInstance().wxId).toString(), ""), VipInfo.class);
+                .getString(app.text.StringUtils.newBuilder("vip_info").append(AccountManager.getInstance().wxId).toString(), ""), VipInfo.class);
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.content.PermissionChecker;
 
 import app.dict.request.Logger;
 import app.dict.translate.DictParser;
@@ -102,7 +102,7 @@ public class YoudaoSpeechSynthesizer {
                 speakUrl = AppUtils.buildTtsUrl(content, parameters, context);
                 audioDownloader = new AudioDownloader(DictParser.appContext, speakUrl, content, parameters.getTimeout(), parameters.getmFormat(), parameters.getFilePath(), parameters.getFileName());
                 audioDownloader.listener = new SequencedListenerAdapter(listener, atomicInteger, key);
-                (audioDownloader.downloadThread = audioDownloader.new DownloadThread(audioDownloader.url, audioDownloader.savePath)).start();
+                (audioDownloader.thread = audioDownloader.new DownloadThread(audioDownloader.context, audioDownloader.timeoutMillis)).start();
             }
         }
         return;
@@ -153,7 +153,7 @@ public class YoudaoSpeechSynthesizer {
             // A result of 0 is PackageManager.PERMISSION_GRANTED. Apps targeting 23 or higher use
             // Context.checkSelfPermission instead.
             if (appTargetSdkVersion < 23) {
-                hasWritePermission = AppCompatDelegateImpl.i_2.a(permissionContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                hasWritePermission = PermissionChecker.checkSelfPermission(permissionContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             } else {
                 hasWritePermission = permissionContext.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             }
@@ -179,6 +179,6 @@ public class YoudaoSpeechSynthesizer {
         String speakUrl = AppUtils.buildTtsUrl(content, parameters, context);
         AudioDownloader downloader = new AudioDownloader(DictParser.appContext, speakUrl, content, parameters.getTimeout(), parameters.getmFormat(), parameters.getFilePath(), parameters.getFileName());
         downloader.listener = new SimpleListenerAdapter(listener, key);
-        (downloader.downloadThread = downloader.new DownloadThread(downloader.url, downloader.savePath)).start();
+        (downloader.thread = downloader.new DownloadThread(downloader.context, downloader.timeoutMillis)).start();
     }
 }

@@ -2,6 +2,7 @@ package d.e.d.translate;
 
 import com.google.cloud.translate.v3beta1.InputConfig;
 import com.google.cloud.translate.v3beta1.OutputConfig;
+import com.google.cloud.translate.v3beta1.TranslateTextGlossaryConfig;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -23,7 +24,7 @@ import java.util.Map;
 public final class BatchTranslateRequest extends
         GeneratedMessageLite<BatchTranslateRequest,
                 BatchTranslateRequest.BatchTranslateRequestBuilder>
-        implements BatchTranslateRequestOrBuilder {
+        implements BatchTranslateOptionsOrBuilder {
 
     /**
      * Created lazily under the class lock in GET_PARSER. It is volatile for safe publication.
@@ -44,7 +45,7 @@ public final class BatchTranslateRequest extends
     public Internal.ProtobufList<InputConfig> inputConfigs;
     public OutputConfig outputConfig;
     public MapFieldLite<String, String> labels;
-    public MapFieldLite<String, ModelConfig> models;
+    public MapFieldLite<String, TranslateTextGlossaryConfig> models;
     public MapFieldLite<String, String> glossaries;
     public String sourceLanguageCode;
     public Internal.ProtobufList<String> targetLanguageCodes;
@@ -148,7 +149,7 @@ public final class BatchTranslateRequest extends
                             ));
                         } else if (tag == 50) {
                             // A second occurrence of field 6 is merged into the first.
-                            GeneratedMessageLite.Builder subBuilder = null;
+                            OutputConfig.Builder subBuilder = null;
                             if (this.outputConfig != null)
                                 subBuilder = this.outputConfig.toBuilder();
                             this.outputConfig = input.readMessage(OutputConfig.parser(), extensionRegistry);
@@ -234,7 +235,7 @@ public final class BatchTranslateRequest extends
         if (this.outputConfig != null)
             size += CodedOutputStream.computeMessageSize(6, this.outputConfig);
 
-        for (Map.Entry<String, ModelConfig> entry : this.models.entrySet())
+        for (Map.Entry<String, TranslateTextGlossaryConfig> entry : this.models.entrySet())
             size += ModelsEntry.defaultEntry.computeMessageSize(
                     7, entry.getKey(), entry.getValue());
 
@@ -272,7 +273,7 @@ public final class BatchTranslateRequest extends
         if (this.outputConfig != null)
             output.writeMessage(6, this.outputConfig);
 
-        for (Map.Entry<String, ModelConfig> entry : this.models.entrySet())
+        for (Map.Entry<String, TranslateTextGlossaryConfig> entry : this.models.entrySet())
             ModelsEntry.defaultEntry.serializeTo(
                     output, 7, entry.getKey(),
                     entry.getValue());
@@ -296,14 +297,14 @@ public final class BatchTranslateRequest extends
     }
 
     /**
-     * A value missing from an entry defaults to ModelConfig.DEFAULT_INSTANCE.
+     * A value missing from an entry defaults to TranslateTextGlossaryConfig.getDefaultInstance().
      */
     public static final class ModelsEntry {
-        public static final MapEntryLite<String, ModelConfig> defaultEntry =
+        public static final MapEntryLite<String, TranslateTextGlossaryConfig> defaultEntry =
                 MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING, "",
                         WireFormat.FieldType.MESSAGE,
-                        ModelConfig.DEFAULT_INSTANCE
+                        TranslateTextGlossaryConfig.getDefaultInstance()
                 );
     }
 
@@ -318,7 +319,7 @@ public final class BatchTranslateRequest extends
 
     public static final class BatchTranslateRequestBuilder extends GeneratedMessageLite.Builder<
             BatchTranslateRequest,
-            BatchTranslateRequestBuilder> implements BatchTranslateRequestOrBuilder {
+            BatchTranslateRequestBuilder> implements BatchTranslateOptionsOrBuilder {
 
         /**
          * Private, so builders come only through NEW_BUILDER. Each one starts from

@@ -103,10 +103,10 @@ public class PlayVoiceView extends LinearLayout {
                 });
             }
         };
-        // Both onStart and onStop return the view to its default icon; onComplete does nothing.
+        // Both onComplete and onStop return the view to its default icon; onStart does nothing.
         PlaybackCallback playbackCallback = new PlaybackCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -126,7 +126,7 @@ public class PlayVoiceView extends LinearLayout {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
             }
         };
         MicrosoftVoiceEntry entry = null;
@@ -134,13 +134,13 @@ public class PlayVoiceView extends LinearLayout {
         String key = locale + "_" + text;
         // For example, locale "en-US" and text "hello" give the key "en-US_hello". A null text
         // becomes "null" in the key.
-        String cachedPath = repository.cachedFiles.get(key);
-        if (!StringUtils.c(cachedPath)) {
+        String cachedPath = repository.stringCache.get(key);
+        if (!StringUtils.isNotEmpty(cachedPath)) {
             // Takes the first voice whose name contains locale, so with several matches the
-            // iteration order of voiceEntries decides which voice is used.
-            for (String name : repository.voiceEntries.keySet()) {
+            // iteration order of voicesByLocale decides which voice is used.
+            for (String name : repository.voicesByLocale.keySet()) {
                 if (name.contains(locale)) {
-                    entry = repository.voiceEntries.get(name);
+                    entry = repository.voicesByLocale.get(name);
                     break;
                 }
             }
@@ -153,7 +153,7 @@ public class PlayVoiceView extends LinearLayout {
             String ssml = new StringBuilder("<speak version='1.0' xml:lang='").append(entry.Locale)
                     .append("'> <voice xml:lang='").append(entry.Locale).append("' xml:gender='Female' name='")
                     .append(entry.Name).append("'>").append(text == null ? null : TextUtils.htmlEncode(text))
-                    .append("'</voice> </speak>").toString();
+                    .append("</voice> </speak>").toString();
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Ocp-Apim-Subscription-Key", "YOUR_SUBSCRIPTION_KEY");
             headers.put("Ocp-Apim-Subscription-Region", "eastasia");
@@ -161,18 +161,18 @@ public class PlayVoiceView extends LinearLayout {
             headers.put("X-Microsoft-OutputFormat", "audio-16khz-64kbitrate-mono-mp3");
             // The directory must exist before the audio is written there; the result of mkdirs is
             // not checked.
-            File dir = new File(MicrosoftVoiceRepository.voiceDir);
+            File dir = new File(MicrosoftVoiceRepository.speechCacheDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             // Each uncached request gets a new file name, so earlier files are never overwritten.
-            String filePath = MicrosoftVoiceRepository.voiceDir + AppUtils.createFileName();
+            String filePath = MicrosoftVoiceRepository.speechCacheDir + AppUtils.createFileName();
             String url = MicrosoftVoiceRepository.ttsUrl;
-            RequestBody body = RequestBody.create(MediaType.b("application/ssml+xml"), ssml);
+            RequestBody body = RequestBody.create(MediaType.parse("application/ssml+xml"), ssml);
             // The request receives the target path, the cache key and both callbacks.
             TranslateRequest request = new TranslateRequest(repository, filePath, 0L, httpCallback, filePath, key, playbackCallback);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(10L, TimeUnit.SECONDS);
+            builder.connectTimeout(10L, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
             // tag of the request
             String tag = RandomStringUtils.randomAlphanumeric(16);
@@ -184,7 +184,7 @@ public class PlayVoiceView extends LinearLayout {
         // This is a cache hit. The path is reported on the main thread and playback starts at
         // once, with no network request.
         httpCallback.onSuccess(cachedPath);
-        AppUtils.playAudio("file://" + cachedPath, playbackCallback);
+        AppUtils.playVoice("file://" + cachedPath, playbackCallback);
     }
 
     /**

@@ -18,10 +18,10 @@ public class RsyTwoBtnDialog_ViewBinding implements Unbinder {
   public RsyTwoBtnDialog_ViewBinding(RsyTwoBtnDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.tvLeftBtn = Utils.b(source, R.id.tv_left_btn, "field 'tvLeftBtn'", TextView.class);
-    target.tvRightBtn = Utils.b(source, R.id.tv_right_btn, "field 'tvRightBtn'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvLeftBtn = Utils.findRequiredViewAsType(source, R.id.tv_left_btn, "field 'tvLeftBtn'", TextView.class);
+    target.tvRightBtn = Utils.findRequiredViewAsType(source, R.id.tv_right_btn, "field 'tvRightBtn'", TextView.class);
   }
 
   @Override

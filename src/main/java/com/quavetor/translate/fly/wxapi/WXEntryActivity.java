@@ -30,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         WxAuthHelper helper = WxAuthHelper.INSTANCE;
         SendAuth.Resp authResp = (SendAuth.Resp) response;
         // Cancels the pending timeout so it cannot also report a result for this response.
-        helper.timeoutHandler.removeCallbacksAndMessages(null);
+        helper.mainHandler.removeCallbacksAndMessages(null);
         // A response whose state is not this tag is treated as a failure with code 0.
         if (TextUtils.equals("translate_wx_flg", authResp.state)) {
             int errCode = authResp.errCode;
@@ -39,20 +39,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Other nonzero codes report -1; denial and cancellation report 0. With errCode 0
                 // and no listener, nothing is reported.
                 if (errCode != 0) {
-                    helper.notifyAuthFailure(-1);
-                } else if (helper.authListener != null) {
+                    helper.notifyResult(-1);
+                } else if (helper.callback != null) {
                     // deliver the auth code on the main thread
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        helper.notifyAuthSuccess(authResp.code);
+                        helper.requestAccessToken(authResp.code);
                     } else {
-                        MainHandlerHolder.mainHandler.post(() -> helper.notifyAuthSuccess(authResp.code));
+                        MainHandlerHolder.mainHandler.post(() -> helper.requestAccessToken(authResp.code));
                     }
                 }
             } else {
-                helper.notifyAuthFailure(0);
+                helper.notifyResult(0);
             }
         } else {
-            helper.notifyAuthFailure(0);
+            helper.notifyResult(0);
         }
         // The activity only relays the response, so it always closes.
         finish();

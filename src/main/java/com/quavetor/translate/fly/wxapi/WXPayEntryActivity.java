@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import app.pay.PayListener;
 import app.account.wx.WxAuthHelper;
 import app.pay.PayManager;
-import app.pay.PayResultCallback;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
@@ -31,23 +30,23 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (response.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             WxAuthHelper helper = WxAuthHelper.INSTANCE;
             PayResp payResp = (PayResp) response;
-            helper.timeoutHandler.removeCallbacksAndMessages(null);
-            PayListener listener = helper.payListener;
+            helper.mainHandler.removeCallbacksAndMessages(null);
+            PayListener listener = (PayListener) helper.listener;
             // The listener is cleared before use so that this payment's result is delivered at
             // most once.
-            helper.payListener = null;
+            helper.listener = null;
             int errCode = payResp.errCode;
-            // Success is not reported here; the retry counter is reset and message 5 is posted to
-            // PayManager after 1000 ms.
+            // Success is not reported here; the retry counter is reset and the result query is
+            // scheduled after 1000 ms, with up to 5 retries.
             if (errCode == 0) {
                 if (listener != null) {
                     // payment succeeded: start checking the order state after a delay
-                    PayManager payManager = ((PayResultCallback) listener).payManager;
-                    payManager.queryRetryCount = 0;
-                    PayManager.sendDelayedMessage(payManager, 5, 1000L);
+                    PayManager payManager = listener.manager;
+                    payManager.retryCount = 0;
+                    PayManager.scheduleQuery(payManager, 5, 1000L);
                 }
             } else if (listener != null) {
-                ((PayResultCallback) listener).onPayFailed(errCode, errCode == -2 ? "\u652f\u4ed8\u5df2\u53d6\u6d88" : "\u652f\u4ed8\u5931\u8d25");
+                listener.onResult(errCode, errCode == -2 ? "\u652f\u4ed8\u5df2\u53d6\u6d88" : "\u652f\u4ed8\u5931\u8d25");
             }
         }
         finish();

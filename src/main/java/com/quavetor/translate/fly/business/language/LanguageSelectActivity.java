@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.a.g_2;
-import b.l.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,8 +50,8 @@ public class LanguageSelectActivity extends RsyBaseActivity {
         translationType = intent.getIntExtra("intent_translation_type", 1);
         labelType = getIntent().getIntExtra("intent_label_type", 1);
 
-        TabLayout.Tab tab1 = tabLayout.c();
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tabLayout.addTab(tab1);
         // Page 0 always gets label_type 1 and page 1 always gets label_type 2. The incoming
         // labelType only chooses which page opens.
         Fragment fragment1 = new LanguageFragment();
@@ -59,23 +59,23 @@ public class LanguageSelectActivity extends RsyBaseActivity {
         args1.putInt("translation_model", translationType);
         args1.putInt("label_type", 1);
         fragment1.setArguments(args1);
-        TabLayout.Tab tab2 = tabLayout.c();
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tabLayout.addTab(tab2);
         Fragment fragment2 = new LanguageFragment();
         Bundle args2 = new Bundle();
         args2.putInt("translation_model", translationType);
         args2.putInt("label_type", 2);
         fragment2.setArguments(args2);
 
-        tabLayout.a(viewPager, false, false);
+        tabLayout.setupWithViewPager(viewPager, false);
 
         // The adapter keeps the fragment array so onTopViewClick can reach the visible page's
         // search field by tab index.
         pagerAdapter = new LanguageTabAdapter(new Fragment[]{fragment1, fragment2}, getSupportFragmentManager(), 0);
         viewPager.setAdapter(pagerAdapter);
 
-        tab2.a("源语言");
-        tab1.a("目标语言");
+        // setAdapter after setupWithViewPager rebuilds the tabs from the adapter, so the titles
+        // come from getPageTitle: page 0 (label_type 1) is the source.
 
         // Label type 1 opens page 0. Any other value opens page 1.
         viewPager.setCurrentItem(labelType == 1 ? 0 : 1);
@@ -126,13 +126,28 @@ public class LanguageSelectActivity extends RsyBaseActivity {
         overridePendingTransition(0, 0);
     }
 
-    public static class LanguageTabAdapter extends m {
+    public static class LanguageTabAdapter extends FragmentPagerAdapter {
 
         public final Fragment[] fragments;
 
-        public LanguageTabAdapter(Fragment[] fragments, g_2 supportFragmentManager, int behavior) {
+        public LanguageTabAdapter(Fragment[] fragments, FragmentManager supportFragmentManager, int behavior) {
             super(supportFragmentManager, behavior);
             this.fragments = fragments;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "源语言" : "目标语言";
         }
 
     }

@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quavetor.translate.fly.R;
@@ -25,13 +25,13 @@ public class LanguageSelectActivity_ViewBinding implements Unbinder {
     public LanguageSelectActivity_ViewBinding(LanguageSelectActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = c_2.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = c_2.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 
-        topView = c_2.a(source, R.id.top_view, "method 'onTopViewClick'");
-        topView.setOnClickListener(new b_2() {
+        topView = Utils.findRequiredView(source, R.id.top_view, "method 'onTopViewClick'");
+        topView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onTopViewClick();
             }
         });

@@ -25,13 +25,13 @@ import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.api.ApiPlatform;
 import com.quavetor.translate.fly.api.entity.texttospeech.microsoft.MicrosoftVoiceEntry;
 import com.quavetor.translate.fly.base.RsyBaseActivity;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 import com.quavetor.translate.fly.view.PlayVoiceView;
 import com.quavetor.translate.fly.view.RsyTwoBtnDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import app.account.AccountManager;
-import app.language.LanguageRepository;
 import app.net.http.HttpCallback;
 import app.speech.microsoft.MicrosoftVoiceRepository;
 import app.speech.microsoft.TranslateService;
@@ -46,33 +46,33 @@ import java.util.Map;
 @SuppressLint("NonConstantResourceId")
 public class MainActivity extends RsyBaseActivity {
 
-  @BindView
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView
+  @BindView(R.id.iv_shorten)
   public ImageView ivShortenButton;
-  @BindView
+  @BindView(R.id.view_default_page)
   public LinearLayout viewDefaultPage;
-  @BindView
+  @BindView(R.id.et_from_text)
   public EditText etFromText;
-  @BindView
+  @BindView(R.id.view_input_page)
   public RelativeLayout viewInputPage;
-  @BindView
+  @BindView(R.id.tv_from_text)
   public TextView tvFromText1;
-  @BindView
+  @BindView(R.id.tv_from_text2)
   public TextView tvFromText2;
-  @BindView
+  @BindView(R.id.tv_to_text)
   public TextView tvToText;
-  @BindView
+  @BindView(R.id.iv_pro_guide)
   public ImageView ivProGuide;
-  @BindView
+  @BindView(R.id.ll_function_footer)
   public RelativeLayout llFunctionFooter;
-  @BindView
+  @BindView(R.id.pvv_play_voice)
   public PlayVoiceView pvvPlayVoice;
-  @BindView
+  @BindView(R.id.view_translation_page)
   public ScrollView viewTranslationPage;
-  @BindView
+  @BindView(R.id.tv_from)
   public TextView tvFrom;
-  @BindView
+  @BindView(R.id.tv_to)
   public TextView tvTo;
 
   /**
@@ -93,6 +93,8 @@ public class MainActivity extends RsyBaseActivity {
   public PageID previousPage = PageID.PAGE_DEFAULT;
   public PageID currentPage = previousPage;
   public boolean isRestored = false;
+  /** Whether the source text on the translation page shows in full rather than in four lines. */
+  public boolean fromTextExpanded = false;
 
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, MainActivity.class);
@@ -106,9 +108,9 @@ public class MainActivity extends RsyBaseActivity {
     ButterKnife.bind(this);
     refreshLanguages();
     PlayVoiceView pvvPlayVoice = this.pvvPlayVoice;
-    pvvPlayVoice.defaultImageResId = R.drawable.rsy_ic_play_voice_default;
-    pvvPlayVoice.ivVoice.setImageTintList(ColorStateList.valueOf(pvvPlayVoice.getResources().getColor(R.color.rsy_color_30475F)));
-    pvvPlayVoice.ivVoice.setImageResource(pvvPlayVoice.defaultImageResId);
+    pvvPlayVoice.defaultResource = R.drawable.rsy_ic_play_voice_default;
+    pvvPlayVoice.imageView.setImageTintList(ColorStateList.valueOf(pvvPlayVoice.getResources().getColor(R.color.rsy_color_30475F)));
+    pvvPlayVoice.imageView.setImageResource(pvvPlayVoice.defaultResource);
     this.pvvPlayVoice.setImageAnimationDrawable(R.drawable.rsy_anim_voice_play);
 
     showDefaultPage();
@@ -201,7 +203,7 @@ public class MainActivity extends RsyBaseActivity {
     }
     showLoadingDialog();
     TranslateService
-      .generateRandomId()
+      .getInstance()
       .translate(text, entity.src.language, entity.target.language, new HttpCallback() {
         @Override
         public void onFailure(Exception e) {

@@ -19,6 +19,7 @@ import butterknife.internal.Utils;
 
 import com.quavetor.translate.fly.MainApplication;
 import com.quavetor.translate.fly.api.ApiPlatform;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.LanguageSelectActivity;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 import com.quavetor.translate.fly.business.picture.PictureTranslateActivity;
@@ -31,7 +32,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppUtils;
 import app.account.AccountManager;
-import app.translator.core.data.language.store.LanguageRepository;
 
 /**
  * Binds MainActivity's views and click handlers to the layout in `source`. unbind() undoes every
@@ -95,7 +95,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 // settings. On any other page it leaves that page.
                 if (currentPage != MainActivity.PageID.PAGE_TRANSLATION && currentPage != MainActivity.PageID.PAGE_DEFAULT) {
                     // Leaving the input page: return to the page it was opened from
-                    MainActivity.PageID lastPage = target.lastPage;
+                    MainActivity.PageID lastPage = target.previousPage;
                     if (lastPage == MainActivity.PageID.PAGE_TRANSLATION) {
                         target.showTranslationPage();
                     } else {
@@ -105,10 +105,10 @@ public class MainActivity_ViewBinding implements Unbinder {
                         // This runs whenever lastPage is not the translation page, even if it is
                         // not the default page either. In that case the keyboard is hidden but no
                         // page is shown.
-                        AppUtils.hideSoftInput(target, target.etFromText);
+                        AppUtils.hideKeyboard(target, target.etFromText);
                     }
                 } else {
-                    SettingActivity.start(target);
+                    SettingActivity.launch(target);
                 }
             }
         });
@@ -195,8 +195,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 // Nothing is played unless a selection with a target language exists. The language
                 // code is looked up for the GOOGLE and MICROSOFT platforms.
                 if (entity != null && entity.target != null) {
-                    target.pvvPlayVoice.play(target.tvToText.getText().toString(),
-                            LanguageRepository.instance.getLanguageCode(entity.target.language, ApiPlatform.GOOGLE, ApiPlatform.MICROSOFT), null);
+                    target.pvvPlayVoice.speak(target.tvToText.getText().toString(),
+                            LanguageRepository.instance.convertLanguageCode(entity.target.language, ApiPlatform.GOOGLE, ApiPlatform.MICROSOFT), null);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                     LanguageRepository.instance.saveSelectedLanguage(1, entity.target, entity.src);
                 }
                 // The labels are refreshed even when no selection was stored.
-                target.updateLanguageViews();
+                target.refreshLanguages();
             }
         });
         view = Utils.findRequiredView(source, 2131231014, "method 'onVoiceClick'");
@@ -233,10 +233,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (!((AccountManager) null).getAccount().isPro()) {
+                if (!AccountManager.getInstance().isVip()) {
                     ProIntroduceActivity.start(target, 2);
                 } else {
-                    VoiceTranslateActivity.start(target);
+                    VoiceTranslateActivity.startVoiceTranslate(target);
                 }
             }
         });
@@ -245,10 +245,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (!((AccountManager) null).getAccount().isPro()) {
+                if (!AccountManager.getInstance().isVip()) {
                     ProIntroduceActivity.start(target, 4);
                 } else {
-                    PictureTranslateActivity.start(target);
+                    PictureTranslateActivity.openCamera(target);
                 }
             }
         });
@@ -257,10 +257,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (!((AccountManager) null).getAccount().isPro()) {
+                if (!AccountManager.getInstance().isVip()) {
                     ProIntroduceActivity.start(target, 5);
                 } else {
-                    SyncTranslateActivity.start(target);
+                    SyncTranslateActivity.startWithPermission(target);
                 }
             }
         });
@@ -275,7 +275,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.etFromText.requestFocus();
                 target.etFromText.setSelection(text.length());
                 // Playback of the old translation is stopped before the text is edited.
-                target.pvvPlayVoice.stop();
+                target.pvvPlayVoice.stopPlaying();
                 EditText etFromText = target.etFromText;
                 try {
                     ((InputMethodManager) target.getSystemService("input_method")).showSoftInput(etFromText, 0);
@@ -291,7 +291,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 String text = target.etFromText.getText().toString();
                 // Keep the translation page only if the text was not edited
-                if (target.lastPage == MainActivity.PageID.PAGE_DEFAULT
+                if (target.previousPage == MainActivity.PageID.PAGE_DEFAULT
                         || !text.equals(target.tvFromText1.getText().toString())) {
                     // An edited or new input goes back to the default page as its pending text.
                     target.tvFromText2.setText(text);
@@ -300,7 +300,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                     target.showTranslationPage();
                 }
                 target.etFromText.setText("");
-                AppUtils.hideSoftInput(target, target.etFromText);
+                AppUtils.hideKeyboard(target, target.etFromText);
             }
         });
         view = Utils.findRequiredView(source, 2131231233, "method 'onClearAllClick'");
@@ -321,7 +321,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 // Unlike clear-all, this also returns to the default page and stops any playback.
                 target.tvFromText2.setText("");
                 target.showDefaultPage();
-                target.pvvPlayVoice.stop();
+                target.pvvPlayVoice.stopPlaying();
             }
         });
         view = Utils.findRequiredView(source, 2131230958, "method 'onCopyClick'");
@@ -340,7 +340,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // The full-screen view receives the current translated text as a string.
-                FullScreenActivity.start(target, target.tvToText.getText().toString());
+                FullScreenActivity.startWithText(target, target.tvToText.getText().toString());
             }
         });
         view = Utils.findRequiredView(source, 2131231254, "method 'onTranslationClick'");
@@ -356,7 +356,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 } else {
                     // The analytics event is logged only for non-empty input, before the
                     // translation starts.
-                    MobclickAgent.onEvent(MainApplication.instance, "Text_translation_click");
+                    MobclickAgent.onEvent(MainApplication.appContext, "Text_translation_click");
                     target.translate(text);
                 }
             }

@@ -24,13 +24,10 @@ import butterknife.ButterKnife;
 import camera.CameraController;
 import camera.ImageTranslator;
 
-import app.permission.PermissionAction;
-import app.permission.PermissionComponent;
-import app.permission.PermissionUtils;
-import app.permission.impl.PermissionRequest;
-import app.permission.impl.PermissionRequestImpl;
-import app.permission.impl.PermissionRequester;
-import app.permission.impl.option.RuntimeOption;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 import app.util.AppUtils;
 
 import com.quavetor.translate.fly.MainApplication;
@@ -85,19 +82,18 @@ public class PictureTranslateActivity extends RsyBaseActivity {
      */
     @SuppressLint("WrongConstant")
     public static void openCamera(Activity activity) {
-        RuntimeOption option = ((PermissionComponent) PermissionUtils.with(activity)).runtime();
+        RuntimeOption option = AndPermission.with(activity).runtime();
         String[] cameraPermission = {"android.permission.CAMERA"};
-        PermissionRequest request = ((PermissionRequester) option).permission(cameraPermission);
-        PermissionAction<List> onGranted = permissions -> activity.startActivity(new Intent(activity,
+        PermissionRequest request = option.permission(cameraPermission);
+        Action<List<String>> onGranted = permissions -> activity.startActivity(new Intent(activity,
                 PictureTranslateActivity.class));
-        PermissionRequestImpl requestImpl = (PermissionRequestImpl) request;
-        requestImpl.grantedAction = onGranted;
-        requestImpl.deniedAction = permissions -> {
-            if (PermissionUtils.hasAlwaysDeniedPermission(activity, permissions)) {
+        request.onGranted(onGranted);
+        request.onDenied(permissions -> {
+            if (AndPermission.hasAlwaysDeniedPermission(activity, permissions)) {
                 AppUtils.postResourceTask("请开启摄像头权限");
             }
-        };
-        requestImpl.start();
+        });
+        request.start();
     }
 
     /**
@@ -112,7 +108,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
     }
 
     public void onStoragePermissionDenied(List permissions) {
-        if (PermissionUtils.hasAlwaysDeniedPermission(this, permissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
             AppUtils.postResourceTask("请开启存储权限");
         }
     }
@@ -122,7 +118,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
      * stored there, the labels keep their current text.
      */
     public final void updateLanguageLabels() {
-        SelectedLanguageEntity entry = LanguageRepository.selection.entries.get(3);
+        SelectedLanguageEntity entry = LanguageRepository.instance.selectedLanguages.get(3);
         if (entry != null) {
             tvFrom.setText(entry.src.name);
             tvTo.setText(entry.target.name);
@@ -197,7 +193,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
                                     stream = AppUtils.openInputStream(file);
                                     // The length is cast to int, so the read size is only right
                                     // for files under 2 GB.
-                                    bytes = AppUtils.readBytes(stream, (int) file.length());
+                                    bytes = AppUtils.readFully(stream, (int) file.length());
                                 } catch (Throwable e) {
                                     // On failure the stream is closed here and the error is
                                     // rethrown. The close after the try covers success, so the
@@ -215,7 +211,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
                                 } catch (IOException ignored) {
                                 }
                                 translator.translate(bytes, bitmap);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } finally {

@@ -24,13 +24,10 @@ import camera.PictureTranslateListener;
 import camera.RawPictureCallback;
 import camera.ShutterCallback;
 
-import app.permission.PermissionAction;
-import app.permission.PermissionComponent;
-import app.permission.PermissionUtils;
-import app.permission.impl.PermissionRequest;
-import app.permission.impl.PermissionRequestImpl;
-import app.permission.impl.PermissionRequester;
-import app.permission.impl.option.RuntimeOption;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.business.language.LanguageSelectActivity;
@@ -155,9 +152,9 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // Swaps source and target of slot 3 and then refreshes the labels. With no pair stored,
         // only the refresh happens.
-        SelectedLanguageEntity entry = LanguageRepository.selection.entries.get(3);
+        SelectedLanguageEntity entry = LanguageRepository.instance.selectedLanguages.get(3);
         if (entry != null) {
-          LanguageRepository.selection.setPair(3, entry.target, entry.src);
+          LanguageRepository.instance.saveSelectedLanguage(3, entry.target, entry.src);
         }
         target.updateLanguageLabels();
       }
@@ -169,14 +166,13 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // The gallery picker opens only after storage read permission is granted. A denial goes to
         // the activity, which posts a hint only for permanent denial.
-        RuntimeOption option = ((PermissionComponent) PermissionUtils.with(target)).runtime();
+        RuntimeOption option = AndPermission.with(target).runtime();
         String[] storagePermission = {"android.permission.READ_EXTERNAL_STORAGE"};
-        PermissionRequest request = ((PermissionRequester) option).permission(storagePermission);
-        PermissionAction<List> onGranted = permissions -> target.openGallery(permissions);
-        PermissionRequestImpl requestImpl = (PermissionRequestImpl) request;
-        requestImpl.grantedAction = onGranted;
-        requestImpl.deniedAction = permissions -> target.onStoragePermissionDenied(permissions);
-        requestImpl.start();
+        PermissionRequest request = option.permission(storagePermission);
+        Action<List<String>> onGranted = permissions -> target.openGallery(permissions);
+        request.onGranted(onGranted);
+        request.onDenied(permissions -> target.onStoragePermissionDenied(permissions));
+        request.start();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onCopyClick'");
@@ -213,14 +209,13 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
         if (translator.translatedBitmap == null) {
           translator.activity.showToast("\u56fe\u7247\u4fdd\u5b58\u5931\u8d25");
         } else {
-          RuntimeOption option = ((PermissionComponent) PermissionUtils.with(translator.activity)).runtime();
-          String[] storagePermission = {"android.permission.READ_EXTERNAL_STORAGE"};
-          PermissionRequest request = ((PermissionRequester) option).permission(storagePermission);
-          PermissionAction<List> onGranted = permissions -> translator.saveImage(permissions);
-          PermissionRequestImpl requestImpl = (PermissionRequestImpl) request;
-          requestImpl.grantedAction = onGranted;
-          requestImpl.deniedAction = permissions -> translator.onSavePermissionDenied(permissions);
-          requestImpl.start();
+          RuntimeOption option = AndPermission.with(translator.activity).runtime();
+          String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+          PermissionRequest request = option.permission(storagePermission);
+          Action<List<String>> onGranted = permissions -> translator.saveImage(permissions);
+          request.onGranted(onGranted);
+          request.onDenied(permissions -> translator.onSavePermissionDenied(permissions));
+          request.start();
         }
       }
     });

@@ -23,14 +23,12 @@ import com.quavetor.translate.fly.MainApplication;
 import com.quavetor.translate.fly.base.RsyBaseActivity;
 import com.quavetor.translate.fly.business.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.youdao.audio.R;
+import com.quavetor.translate.fly.R;
 
 import app.ui.pro.listeners.ButtonPulseTask;
 import app.ui.pro.listeners.CountdownTask;
 
-import d.c.a.b_2;
-import d.c.a.f_2;
-import d.c.a.j.k.g.c_2;
+import com.bumptech.glide.Glide;
 
 @SuppressLint("NonConstantResourceId")
 public class ProIntroduceActivity extends RsyBaseActivity {
@@ -122,11 +120,11 @@ public class ProIntroduceActivity extends RsyBaseActivity {
         // Photo translation and first launch share one image. Voice loads as a plain Drawable.
         // Unlock, simultaneous and unknown sources fall to the last branch.
         if(fromType == FROM_PHOTO_TRANSLATION || fromType == FROM_APP_FIRST) {
-            b_2.a(this).a(c_2.class).a(f_2.m).a(2131492909).a(image);
+            Glide.with(this).asGif().load(2131492909).into(image);
         } else if(fromType == FROM_VOICE) {
-            b_2.a(this).a(Drawable.class).a(2131492923).a(image);
+            Glide.with(this).asDrawable().load(2131492923).into(image);
         }else {
-            b_2.a(this).a(c_2.class).a(f_2.m).a(2131492910).a(image);
+            Glide.with(this).asGif().load(2131492910).into(image);
         }
         // The button pulse starts two seconds after creation for every source.
         handler.postDelayed(new ButtonPulseTask(this), 2 * 1000);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavetor.translate.fly.MainApplication;
 import com.quavetor.translate.fly.base.webview.BrowserActivity;
 import com.quavetor.translate.fly.business.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.youdao.audio.R;
+import com.quavetor.translate.fly.R;
 
 import app.pay.PayManager;
 import app.ui.pro.listeners.PurchaseResultCallback;
@@ -37,32 +37,32 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCountDown = c_2.b(source, 2131231235, "field 'tvCountDown'", TextView.class);
-    view = c_2.a(source, 2131231245, "field 'tvService' and method 'onServiceClick'");
-    target.tvService = c_2.a(view, 2131231245, "field 'tvService'", TextView.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, 2131231235, "field 'tvCountDown'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231245, "field 'tvService' and method 'onServiceClick'");
+    target.tvService = Utils.castView(view, 2131231245, "field 'tvService'", TextView.class);
     viewService = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The title matches the underlined label set in onCreate.
-        BrowserActivity.start(target, "https://www.provider.example/service.html", "服务条款");
+        BrowserActivity.startBrowser(target, "https://www.provider.example/service.html", "服务条款");
       }
     });
-    view = c_2.a(source, 2131231229, "field 'tvAgreement' and method 'onAgreementClick'");
-    target.tvAgreement = c_2.a(view, 2131231229, "field 'tvAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231229, "field 'tvAgreement' and method 'onAgreementClick'");
+    target.tvAgreement = Utils.castView(view, 2131231229, "field 'tvAgreement'", TextView.class);
     viewAgreement = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        BrowserActivity.start(target, "https://www.provider.example/privacy.html", "隐私政策");
+      public void doClick(View p0) {
+        BrowserActivity.startBrowser(target, "https://www.provider.example/privacy.html", "隐私政策");
       }
     });
-    view = c_2.a(source, 2131230818, "field 'btnToPay' and method 'toPayClick'");
-    target.btnToPay = c_2.a(view, 2131230818, "field 'btnToPay'", Button.class);
+    view = Utils.findRequiredView(source, 2131230818, "field 'btnToPay' and method 'toPayClick'");
+    target.btnToPay = Utils.castView(view, 2131230818, "field 'btnToPay'", Button.class);
     viewToPay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Uses the same labels as the show event in onCreate, so show and click counts pair up per
         // source. An unknown fromType logs nothing but still creates an order.
         switch (target.fromType) {
@@ -87,12 +87,12 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
         PayManager.getInstance().createOrder(3, new PurchaseResultCallback(target));
       }
     });
-    view = c_2.a(source, 2131230957, "field 'ivClose' and method 'onCloseClick'");
-    target.ivClose = c_2.a(view, 2131230957, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131230957, "field 'ivClose' and method 'onCloseClick'");
+    target.ivClose = Utils.castView(view, 2131230957, "field 'ivClose'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Same rule as onBackPressed: only the first-launch entry goes on to MainActivity.
         if (target.fromType == ProIntroduceActivity.FROM_APP_FIRST) {
           MainActivity.start(target);
@@ -100,7 +100,7 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
         target.finish();
       }
     });
-    target.image = c_2.b(source, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

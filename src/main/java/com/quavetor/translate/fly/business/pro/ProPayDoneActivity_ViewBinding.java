@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavetor.translate.fly.business.main.MainActivity;
 
@@ -25,20 +25,20 @@ public class ProPayDoneActivity_ViewBinding implements Unbinder {
     View view;
     // Both views run the same handler: open MainActivity, then finish, so the purchase flow always
     // ends on the main screen.
-    view = c_2.a(source, 2131230817, "method 'btnDoneClick'");
+    view = Utils.findRequiredView(source, 2131230817, "method 'btnDoneClick'");
     viewDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         MainActivity.start(target);
         target.finish();
       }
     });
-    view = c_2.a(source, 2131230957, "method 'btnDoneClick'");
+    view = Utils.findRequiredView(source, 2131230957, "method 'btnDoneClick'");
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         MainActivity.start(target);
         target.finish();
       }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ProPaymentActivity_ViewBinding implements Unbinder {
   public ProPaymentActivity target;
@@ -26,36 +26,36 @@ public class ProPaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTips = c_2.b(source, 2131231248, "field 'tvTips'", TextView.class);
-    view = c_2.a(source, 2131230955, "method 'onBackPress'");
+    target.tvTips = Utils.findRequiredViewAsType(source, 2131231248, "field 'tvTips'", TextView.class);
+    view = Utils.findRequiredView(source, 2131230955, "method 'onBackPress'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finish();
       }
     });
-    view = c_2.a(source, 2131231015, "method 'onPayClick'");
+    view = Utils.findRequiredView(source, 2131231015, "method 'onPayClick'");
     viewPay118 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPayClick(p0);
       }
     });
-    view = c_2.a(source, 2131231009, "method 'onPayClick'");
+    view = Utils.findRequiredView(source, 2131231009, "method 'onPayClick'");
     viewPay99 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPayClick(p0);
       }
     });
-    view = c_2.a(source, 2131231005, "method 'onPayClick'");
+    view = Utils.findRequiredView(source, 2131231005, "method 'onPayClick'");
     viewPay168 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPayClick(p0);
       }
     });

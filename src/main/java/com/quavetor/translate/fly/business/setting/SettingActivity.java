@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.account.UserInfo;
 import com.quavetor.translate.fly.account.VipInfo;
@@ -29,8 +28,6 @@ import app.ui.setting.listeners.AboutUsClickListener;
 import app.ui.setting.listeners.AutoReadCheckListener;
 import app.ui.setting.listeners.OnlineServiceClickListener;
 import app.ui.setting.listeners.SettingBaseListener;
-
-import d.c.a.j.k.c.i_2;
 
 /**
  * Views marked BindView are assigned by SettingActivity_ViewBinding, which needs each of these ids
@@ -160,7 +157,7 @@ public class SettingActivity extends RsyBaseActivity {
             tvTopDes.setTextColor(getResources().getColor(R.color.gold));
             VipInfo vipInfo = AccountManager.getInstance().vipInfo;
             // Used when vipInfo is null or its vipTips is null or empty.
-            String tips = "您是非VIP会员";
+            String tips = "您是VIP会员";
             if (vipInfo != null) {
                 String vipTips = vipInfo.vipTips;
                 if (!TextUtils.isEmpty(vipTips)) {
@@ -200,7 +197,7 @@ public class SettingActivity extends RsyBaseActivity {
 
                 Glide.with(this)
                         .load(userInfo.userPortrait)
-                        .b(DownsampleStrategy.c, new i_2())
+                        .circleCrop()
                         .into(imageView);
             }
         } else {

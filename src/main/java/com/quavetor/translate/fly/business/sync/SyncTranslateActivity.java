@@ -10,14 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.base.module.language.LanguageRepository;
 import app.lang.table.SyncRecordAdapter;
 import app.speech.recognition.SpeechManager;
 import app.speech.handler.TranslationListener;
-
-import b.q.a.o;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,13 +29,15 @@ import com.quavetor.translate.fly.api.ApiPlatform;
 import com.quavetor.translate.fly.api.entity.AudioRecord;
 import com.quavetor.translate.fly.api.entity.translation.google.LanguageEntity;
 import com.quavetor.translate.fly.base.RsyBaseActivity;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
-import d.a.a.h_2;
-import d.i.a.c_2;
-import d.i.a.i.g_2;
-import i.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class SyncTranslateActivity extends RsyBaseActivity {
      * the UI refresh.
      */
     public boolean recording;
-    public o smoothScroller;
+    public LinearSmoothScroller smoothScroller;
 
 
     @Override
@@ -100,23 +101,17 @@ public class SyncTranslateActivity extends RsyBaseActivity {
         // This must run after ButterKnife.bind because it writes into tvFrom and tvTo.
         loadLanguages();
 
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        llm.j(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(llm);
         adapter = new SyncRecordAdapter(this, records);
         recyclerView.setAdapter(adapter);
-        recyclerView.getLayoutManager().h(records.size() - 1);
-        smoothScroller = new o(this);
+        recyclerView.getLayoutManager().scrollToPosition(records.size() - 1);
+        smoothScroller = new LinearSmoothScroller(this);
 
         // Enable the drawable option once; refresh the drawable when it is already loaded
-        h_2 drawable = circleRippleAnimation.g;
-        if (!drawable.m_2) {
-            drawable.m_2 = true;
-            if (drawable.b != null) {
-                drawable.a();
-            }
-        }
+        circleRippleAnimation.enableMergePathsForKitKatAndAbove(true);
 
         // Shows the live result and keeps finished translations in the list
         TranslationListener listener = (resultCode, fromRecord, toRecord, isComplete) -> {
@@ -125,12 +120,12 @@ public class SyncTranslateActivity extends RsyBaseActivity {
 
             // The event is sent on every callback, partial or final, so partial results are
             // counted as well.
-            MobclickAgent.onEvent(MainApplication.context, "Tongchuan", d_2.a(toRecord) ? "fail" : "success");
+            MobclickAgent.onEvent(MainApplication.appContext, "Tongchuan", StringUtils.isEmpty(toRecord) ? "fail" : "success");
 
             // Only completed results are stored. Partial ones just overwrite the two bottom text
             // views.
             if (isComplete) {
-                if (d_2.c(fromRecord) && d_2.c(toRecord)) {
+                if (StringUtils.isNotEmpty(fromRecord) && StringUtils.isNotEmpty(toRecord)) {
                     // Codes are converted when the record is saved, so a record keeps the pair
                     // that was active when it finished, even after a later swap.
                     String fromLang = convertLanguage(fromLanguage.language);
@@ -146,7 +141,7 @@ public class SyncTranslateActivity extends RsyBaseActivity {
                     records.add(audioRecord);
                     adapter.notifyDataSetChanged();
                     if (records.size() > 0) {
-                        recyclerView.d(records.size()-1);
+                        recyclerView.smoothScrollToPosition(records.size()-1);
                     }
                 }
             }
@@ -154,9 +149,9 @@ public class SyncTranslateActivity extends RsyBaseActivity {
 
         // The manager is a single shared instance, so this listener replaces any earlier one. The
         // engine is released in onDestroy.
-        SpeechManager.getInstance().getEngine().init(this);
-        SpeechManager.getInstance().translationListener = listener;
-        MobclickAgent.onEvent(MainApplication.context, "Tongchuan_click");
+        SpeechManager.getInstance().selectRecognizer().attach(this);
+        SpeechManager.getInstance().recognitionObserver = listener;
+        MobclickAgent.onEvent(MainApplication.appContext, "Tongchuan_click");
     }
 
     /**
@@ -176,17 +171,17 @@ public class SyncTranslateActivity extends RsyBaseActivity {
             tvTips.setText("点击按钮，开始录音");
             recording = false;
             updateRecordingUi();
-            SpeechManager.getInstance().stopTranslate();
+            SpeechManager.getInstance().stop();
         } else {
             // The flag is set before updateRecordingUi, which chooses the layout from it.
             recording = true;
             tvTips.setText("点击按钮，停止录音");
             updateRecordingUi();
             // Requires fromLanguage and toLanguage to have been loaded.
-            SpeechManager.getInstance().startTranslate(0, convertLanguage(fromLanguage.language), convertLanguage(toLanguage.language));
+            SpeechManager.getInstance().start(0, convertLanguage(fromLanguage.language), convertLanguage(toLanguage.language));
             if (records.size() > 0) {
-                smoothScroller.a = records.size() - 0;
-                recyclerView.getLayoutManager().a(smoothScroller);
+                smoothScroller.setTargetPosition(records.size() - 1);
+                recyclerView.getLayoutManager().startSmoothScroll(smoothScroller);
             }
         }
     }
@@ -207,20 +202,20 @@ public class SyncTranslateActivity extends RsyBaseActivity {
 
     // Requests the recording and storage permissions, then opens this screen
     public static void startWithPermission(Activity activity) {
-        d.i.a.i.i.a_2 runtimeOption = ((c_2) d.i.a.b_2.a(activity)).a();
+        RuntimeOption runtimeOption = AndPermission.with(activity).runtime();
         String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        g_2 permissionRequest = ((d.i.a.i.h_2) runtimeOption).a(permissions);
-        d.i.a.a_2<List> onGranted = list -> activity.startActivity(new Intent(activity,
+        PermissionRequest permissionRequest = runtimeOption.permission(permissions);
+        Action<List<String>> onGranted = list -> activity.startActivity(new Intent(activity,
                 SyncTranslateActivity.class));
-        d.i.a.i.a_2 request = (d.i.a.i.a_2) permissionRequest;
-        request.c = onGranted;
+        PermissionRequest request = permissionRequest;
+        request.onGranted(onGranted);
         // The screen is started only from the granted callback. On denial, the prompt appears only
         // when the check on the denied list passes.
-        request.d_4 = list -> {
-            if (d.i.a.b_2.a(activity, list)) {
-                d.g.b.a.h_2.k("请开启录音权限权限");
+        request.onDenied(list -> {
+            if (AndPermission.hasAlwaysDeniedPermission(activity, list)) {
+                AppUtils.postResourceTask("请开启录音权限权限");
             }
-        };
+        });
         request.start();
     }
 
@@ -241,7 +236,7 @@ public class SyncTranslateActivity extends RsyBaseActivity {
             layoutSpeakArea.setBackgroundColor(getResources().getColor(R.color.color_sync_recycler_view_bg));
             speakIconLayout.setVisibility(View.GONE);
             circleRippleAnimation.setVisibility(View.VISIBLE);
-            circleRippleAnimation.h();
+            circleRippleAnimation.playAnimation();
             llBottomRecord.setVisibility(View.VISIBLE);
             setStatusBarColor(R.color.color_status_bar_recording);
         } else {
@@ -252,7 +247,7 @@ public class SyncTranslateActivity extends RsyBaseActivity {
             layoutSpeakArea.setBackgroundColor(getResources().getColor(R.color.color_sync_recycler_view_bg));
             speakIconLayout.setVisibility(View.VISIBLE);
             circleRippleAnimation.setVisibility(View.GONE);
-            circleRippleAnimation.g();
+            circleRippleAnimation.cancelAnimation();
             llBottomRecord.setVisibility(View.GONE);
             setStatusBarColor(R.color.color_sync_recycler_view_bg);
         }

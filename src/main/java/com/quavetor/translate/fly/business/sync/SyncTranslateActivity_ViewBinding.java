@@ -8,15 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.base.module.language.LanguageRepository;
-
 import butterknife.Unbinder;
-
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavetor.translate.fly.R;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.LanguageSelectActivity;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 
@@ -39,55 +37,55 @@ public class SyncTranslateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationBar = c_2.b(source, R.id.navigationBar, "field 'navigationBar'", RelativeLayout.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", RelativeLayout.class);
     // Both language labels open the picker with key 4, the slot that loadLanguages reads. The last
     // argument differs: 1 here, 2 for tv_to. The result comes back through onActivityResult.
-    view = c_2.a(source, R.id.tv_from, "field 'tvFrom' and method 'onOriginLanguageClick'");
-    target.tvFrom = c_2.a(view, R.id.tv_from, "field 'tvFrom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_from, "field 'tvFrom' and method 'onOriginLanguageClick'");
+    target.tvFrom = Utils.castView(view, R.id.tv_from, "field 'tvFrom'", TextView.class);
     tvFromView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         LanguageSelectActivity.start(target, 4, 1);
       }
     });
-    view = c_2.a(source, R.id.tv_to, "field 'tvTo' and method 'onTargetLanguageClick'");
-    target.tvTo = c_2.a(view, R.id.tv_to, "field 'tvTo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to, "field 'tvTo' and method 'onTargetLanguageClick'");
+    target.tvTo = Utils.castView(view, R.id.tv_to, "field 'tvTo'", TextView.class);
     tvToView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         LanguageSelectActivity.start(target, 4, 2);
       }
     });
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    c_2.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.tvTips = c_2.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.layoutSpeakArea = c_2.b(source, R.id.layout_speak_area, "field 'layoutSpeakArea'", LinearLayout.class);
-    target.speakIconLayout = c_2.b(source, R.id.speak_icon_layout, "field 'speakIconLayout'", LinearLayout.class);
-    target.circleRippleAnimation = c_2.b(source, R.id.circleRippleAnimation, "field 'circleRippleAnimation'", LottieAnimationView.class);
-    target.tvBottomFromRecord = c_2.b(source, R.id.tv_bottom_from_record, "field 'tvBottomFromRecord'", TextView.class);
-    target.tvBottomToRecord = c_2.b(source, R.id.tv_bottom_to_record, "field 'tvBottomToRecord'", TextView.class);
-    target.llBottomRecord = c_2.b(source, R.id.ll_bottom_record, "field 'llBottomRecord'", LinearLayout.class);
-    view = c_2.a(source, R.id.iv_exchange, "method 'onExChangeClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.layoutSpeakArea = Utils.findRequiredViewAsType(source, R.id.layout_speak_area, "field 'layoutSpeakArea'", LinearLayout.class);
+    target.speakIconLayout = Utils.findRequiredViewAsType(source, R.id.speak_icon_layout, "field 'speakIconLayout'", LinearLayout.class);
+    target.circleRippleAnimation = Utils.findRequiredViewAsType(source, R.id.circleRippleAnimation, "field 'circleRippleAnimation'", LottieAnimationView.class);
+    target.tvBottomFromRecord = Utils.findRequiredViewAsType(source, R.id.tv_bottom_from_record, "field 'tvBottomFromRecord'", TextView.class);
+    target.tvBottomToRecord = Utils.findRequiredViewAsType(source, R.id.tv_bottom_to_record, "field 'tvBottomToRecord'", TextView.class);
+    target.llBottomRecord = Utils.findRequiredViewAsType(source, R.id.ll_bottom_record, "field 'llBottomRecord'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_exchange, "method 'onExChangeClick'");
     exchangeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Writes the pair back reversed into slot 4, then reloads so the labels and fields follow.
         // With no saved pair, only the reload runs.
         SelectedLanguageEntity selectedLanguagePair = LanguageRepository.instance.selectedLanguages.get(4);
         if (selectedLanguagePair != null) {
-          LanguageRepository.instance.saveSelectedLanguages(4, selectedLanguagePair.target, selectedLanguagePair.src);
+          LanguageRepository.instance.saveSelectedLanguage(4, selectedLanguagePair.target, selectedLanguagePair.src);
         }
         target.loadLanguages();
       }
     });
-    view = c_2.a(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finish();
       }
     });

@@ -26,18 +26,15 @@ import com.quavetor.translate.fly.api.ApiPlatform;
 import com.quavetor.translate.fly.api.entity.AudioRecord;
 import com.quavetor.translate.fly.api.entity.translation.google.LanguageEntity;
 import com.quavetor.translate.fly.base.RsyBaseActivity;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 import app.util.AppUtils;
-import app.permission.core.PermissionAction;
-import app.permission.core.PermissionBuilder;
-import app.permission.core.PermissionUtils;
-import app.permission.core.api.PermissionMarkerImpl;
-import app.permission.core.api.PermissionRequest;
-import app.permission.core.api.PermissionRequestImpl;
-import app.permission.api.PermissionMarker;
-import app.translate.core.main.feature.language.LanguageRepository;
 import app.voice.chat.LanguageNames;
 import app.voice.chat.LastItemAutoPlayListener;
 import app.voice.chat.LeftVoiceTouchListener;
@@ -48,8 +45,6 @@ import app.translate.core.main.feature.voice.VoiceLanguageCallback;
 import app.voice.chat.VoiceRecordAdapter;
 import app.speech.recognition.SpeechManager;
 import app.speech.handler.TranslationListener;
-
-import lib.text.common.util.TextUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -155,7 +150,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
     refreshLanguages();
     /** 加载历史记录 */
     filePath =
-        new StringBuilder().append(context.getFilesDir().getPath()).append(File.pathSeparator).append("audioRecord.txt").toString();
+        new StringBuilder().append(context.getFilesDir().getPath()).append(File.separator).append("audioRecord.txt").toString();
     // A missing or empty file leaves records as the initial empty list. A read error keeps
     // whatever was read before it failed.
     File file = new File(filePath);
@@ -174,7 +169,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
       }
       String content = builder.toString();
       if (!content.isEmpty()) {
-        records = AppUtils.fromJsonList(content, new RecordListLoader(this).type);
+        records = AppUtils.fromJsonList(content, new RecordListLoader(this).getType());
         // Content that does not parse falls back to an empty list, so the size and add calls below
         // always get a list.
         if (records == null) records = new ArrayList<>();
@@ -183,14 +178,14 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
     // Must follow loading, because visibility depends on whether records is empty.
     refreshEmptyView();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-    linearLayoutManager.j(1);
+    linearLayoutManager.setOrientation(1);
     recyclerView.setLayoutManager(linearLayoutManager);
     // The adapter gets this same list instance, so addRecord's appends show up after its change
     // notification.
     adapter = new VoiceRecordAdapter(this, records);
     recyclerView.setAdapter(adapter);
     if (records.size() > 0) {
-      recyclerView.c(records.size() - 1);
+      recyclerView.scrollToPosition(records.size() - 1);
     }
     // Called for each recognition update. The partial buffers are replaced rather than appended,
     // and the tip shows committed text plus the current partial. translationSucceeded is reset on
@@ -205,9 +200,9 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
       // On the final result, blank recognition and blank translation each show a message. Only a
       // result with both parts is appended to the committed buffers.
       if (lastResult) {
-        if (TextUtil.isBlank(recordContent)) {
+        if (AppUtils.isBlank(recordContent)) {
           AppUtils.postResourceTask("我好像没听清");
-        } else if (TextUtil.isBlank(dataContent)) {
+        } else if (AppUtils.isBlank(dataContent)) {
           AppUtils.postResourceTask("翻译失败了，请重试");
           MobclickAgent.onEvent(MainApplication.appContext, "Voice_translation", "fail");
         } else {
@@ -232,18 +227,18 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
    * permanent denial; an ordinary denial does nothing.
    */
   public static void startVoiceTranslate(Activity activity) {
-    PermissionMarker marker = ((PermissionBuilder) PermissionUtils.with(activity)).mark();
+    RuntimeOption marker = AndPermission.with(activity).runtime();
     String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    PermissionRequest request = ((PermissionMarkerImpl) marker).request(permissions);
-    PermissionAction grantedAction =
-        (PermissionAction<List>) granted -> activity.startActivity(new Intent(activity, VoiceTranslateActivity.class));
-    PermissionRequestImpl requestImpl = (PermissionRequestImpl) request;
-    requestImpl.grantedAction = grantedAction;
-    requestImpl.deniedAction = denied -> {
-      if (PermissionUtils.hasPermanentlyDenied(activity, denied)) {
+    PermissionRequest request = marker.permission(permissions);
+    Action<List<String>> grantedAction =
+        granted -> activity.startActivity(new Intent(activity, VoiceTranslateActivity.class));
+    PermissionRequest requestImpl = request;
+    requestImpl.onGranted(grantedAction);
+    requestImpl.onDenied(denied -> {
+      if (AndPermission.hasAlwaysDeniedPermission(activity, denied)) {
         AppUtils.postResourceTask("请开启权限,未启用音频权限，您无法获取更好的翻译服务");
       }
-    };
+    });
     requestImpl.start();
   }
   public boolean translationSucceeded;
@@ -276,7 +271,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
    * Converts a Google language code to the Youdao code that SpeechManager.start receives.
    */
   public final String convertLanguageCode(String language) {
-    return LanguageRepository.instance.convert(language, ApiPlatform.GOOGLE, ApiPlatform.YOUDAO);
+    return LanguageRepository.instance.convertLanguageCode(language, ApiPlatform.GOOGLE, ApiPlatform.YOUDAO);
   }
   public boolean recording;
 
@@ -304,7 +299,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
    * swapped, so fromLanguage always names the spoken language.
    */
   public final void addRecord(int whichSide, String fromRecord, String toRecord) {
-    if (TextUtil.isBlank(fromRecord)) {
+    if (AppUtils.isBlank(fromRecord)) {
       return;
     }
     String fromLang = (whichSide == SIDE_LEFT ? fromLanguage : toLanguage).language;
@@ -318,9 +313,9 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
     audioRecord.toLanguage = toLang;
     audioRecord.whichSide = whichSide;
     records.add(audioRecord);
-    adapter.a.b();
+    adapter.notifyDataSetChanged();
     if (records.size() > 0) {
-      recyclerView.d(records.size() - 1);
+      recyclerView.smoothScrollToPosition(records.size() - 1);
     }
     // The list is hidden only while it is empty, so this switches from the empty view on the first
     // record.
@@ -338,12 +333,12 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
    */
   public final void updateVoiceUi() {
     if (recording) {
-      voiceAnimation.h();
+      voiceAnimation.playAnimation();
       voiceAnimation.setVisibility(View.VISIBLE);
       tvVoiceTips.setText("聆听中，请讲话");
       tvVoiceTips.setVisibility(View.VISIBLE);
     } else {
-      voiceAnimation.b();
+      voiceAnimation.cancelAnimation();
       voiceAnimation.setVisibility(View.GONE);
       tvVoiceTips.setVisibility(View.GONE);
     }
@@ -382,6 +377,6 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
 
   @Override public void onStop() {
     super.onStop();
-    if (adapter != null) adapter.stop();
+    if (adapter != null) adapter.stopPlaying();
   }
 }

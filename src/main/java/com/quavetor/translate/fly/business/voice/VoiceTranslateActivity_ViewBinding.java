@@ -14,11 +14,11 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavetor.translate.fly.R;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.LanguageSelectActivity;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 import com.quavetor.translate.fly.view.RsyTwoBtnDialog;
 
-import app.translate.core.main.feature.language.LanguageRepository;
 import app.voice.chat.ClearRecordsListener;
 import app.voice.chat.DismissDialogListener;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.quavetor.translate.fly.R;
 
@@ -21,9 +21,9 @@ public class LanguageAdapter$ContentViewHolder_ViewBinding implements Unbinder {
     public LanguageAdapter$ContentViewHolder_ViewBinding(LanguageAdapter.ContentViewHolder target, View source) {
         this.target = target;
 
-        target.rlContent = c_2.b(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.textView = c_2.b(source, R.id.text_view, "field 'textView'", TextView.class);
-        target.ivTag = c_2.b(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
+        target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.quavetor.translate.fly.R;
 
@@ -19,7 +19,7 @@ public class LanguageAdapter$SectionViewHolder_ViewBinding implements Unbinder {
     public LanguageAdapter$SectionViewHolder_ViewBinding(LanguageAdapter.SectionViewHolder target, View source) {
         this.target = target;
 
-        target.textView = c_2.b(source, R.id.text_view, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
     }
 
     @Override

@@ -24,13 +24,13 @@ import butterknife.Unbinder;
 import com.quavetor.translate.fly.MainApplication;
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.api.entity.translation.google.LanguageEntity;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.RecentSelectedLanguageEntity;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 
-import common.translate.app.core.data.language.LanguageRepository;
 import translate.params.TranslateParams2;
-import common.translate.app.core.storage.CacheUtils;
 import app.util.AppUtils;
+import app.util2.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public class LanguageFragment extends Fragment {
 
-    @BindView(R.id.et_search)
+    @BindView(R.id.rsy_et_search)
     public EditText etSearch;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.rsy_recycler_view)
     public RecyclerView recyclerView;
-    @BindView(R.id.tv_cancel)
+    @BindView(R.id.rsy_tv_cancel)
     public TextView tvCancel;
 
     public Unbinder unbinder;
@@ -112,7 +112,7 @@ public class LanguageFragment extends Fragment {
                     // Label type 1 compares against the selected source and other values against
                     // the selected target. The comparison uses the language code.
                     LanguageEntity current = labelType == 1 ? selected.src : selected.target;
-                    isSelected = current != null && current.name != null && current.language.equals(language.language);
+                    isSelected = current != null && current.language != null && current.language.equals(language.language);
                 } else {
                     isSelected = false;
                 }
@@ -190,13 +190,11 @@ public class LanguageFragment extends Fragment {
                 // An empty query restores the full topItems list itself, not a copy.
                 if (TextUtils.isEmpty(s.toString())) {
                     result = topItems;
-                    topItems.get(0).text = "全部" + topItems.size() + "种语言";
                     tvCancel.setVisibility(View.GONE);
                 } else {
                     // A non-empty query shows only matches from the all-languages section and
                     // reveals the cancel button.
                     result = filterLanguages(LanguageFragment.this, s.toString());
-                    topItems.get(0).text = "全部" + topItems.size() + "种语言";
                     tvCancel.setVisibility(View.VISIBLE);
                 }
                 // Swapping the adapter's list means click positions refer to whichever list is
@@ -231,22 +229,22 @@ public class LanguageFragment extends Fragment {
                 if (labelType == 1) {
                     // A source pick keeps the current target. The language is then added to the
                     // recent source list and the whole recent map is saved.
-                    LanguageRepository.instance.updateSelectedLanguage(translationModel, items.get(position).language, model.target);
+                    LanguageRepository.instance.saveSelectedLanguage(translationModel, items.get(position).language, model.target);
                     LanguageRepository repo = LanguageRepository.instance;
                     RecentSelectedLanguageEntity recentEntity = repo.recentLanguages.get(translationModel);
                     if (recentEntity != null) {
                         recentEntity.addSrcRecent(items.get(position).language);
-                        CacheUtils.save(MainApplication.instance, repo.recentLanguages);
+                        UserPrefs.saveRecentLanguages(MainApplication.appContext, repo.recentLanguages);
                     }
                 } else {
                     // A target pick keeps the current source and updates the recent target list in
                     // the same way.
-                    LanguageRepository.instance.updateSelectedLanguage(translationModel, model.src, items.get(position).language);
+                    LanguageRepository.instance.saveSelectedLanguage(translationModel, model.src, items.get(position).language);
                     LanguageRepository repo = LanguageRepository.instance;
                     RecentSelectedLanguageEntity recentEntity = repo.recentLanguages.get(translationModel);
                     if (recentEntity != null) {
                         recentEntity.addTargetRecent(items.get(position).language);
-                        CacheUtils.save(MainApplication.instance, repo.recentLanguages);
+                        UserPrefs.saveRecentLanguages(MainApplication.appContext, repo.recentLanguages);
                     }
                 }
 

@@ -1,0 +1,11 @@
+package app.audio.bluetooth;
+
+public interface BluetoothListener {
+    void onHeadsetConnected();
+
+    void onHeadsetDisconnected();
+
+    void onScoConnected();
+
+    void onScoDisconnected();
+}
