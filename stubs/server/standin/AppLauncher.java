@@ -40,7 +40,9 @@ public class AppLauncher {
       ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
     }
     Intent next = shadowOf(activity).getNextStartedActivity();
+    Dialog seen = null;
     if (next != null) {
+      seen = ShadowDialog.getLatestDialog();
       activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
           .setup().visible().get();
       ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -49,7 +51,7 @@ public class AppLauncher {
     View root = activity.getWindow().getDecorView();
     dump(root, "");
     dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) {
+    if (dialog != null && dialog != seen && dialog.isShowing()) {
       System.out.println("== dialog on top:");
       dump(dialog.getWindow().getDecorView(), "");
       root = dialog.getWindow().getDecorView();
