@@ -4,6 +4,7 @@ import android.os.Looper;
 import app.speech.microsoft.MicrosoftVoiceRepository;
 import app.speech.microsoft.TranslateService;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ public abstract class AppTestBase {
     app.onCreate();
     await(() -> !TranslateService.languageList.isEmpty() && !TranslateService.voiceMap.isEmpty()
         && !MicrosoftVoiceRepository.languages.isEmpty() && !MicrosoftVoiceRepository.getInstance().voicesByLocale.isEmpty());
+  }
+
+  /** ButterKnife blocks clicks until a task of the main looper has run: let it run before the next test. */
+  @After
+  public void idleMainLooper() {
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the main looper until the condition holds (network answers arrive on other threads). */
