@@ -66,7 +66,7 @@ public final class StreamAsrEngine extends AsrEngine {
 			String channelParam = "&channel=" + this.params.getChannel$ydasr_release();
 			String appKeyParam = "&appKey=" + appKey;
 			String fromParam = "&from=" + from;
-			String toParam = "" + to;
+			String toParam = "&to=" + to;
 			String signParam = "&sign=" + HashUtilsKt.sha256(signSource);
 			String saltParam = "&salt=" + salt;
 			String curtimeParam = "&curtime=" + curtime;

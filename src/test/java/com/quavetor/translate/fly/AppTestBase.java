@@ -3,6 +3,7 @@ package com.quavetor.translate.fly;
 import android.os.Looper;
 import app.speech.microsoft.MicrosoftVoiceRepository;
 import app.speech.microsoft.TranslateService;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the app's tests: the stand-in server answers the app's outside calls, and the app's own start-up
  * (MainApplication.onCreate) has loaded the language and voice lists from it. Robolectric builds the application
  * before any @Before runs and keeps static state between tests, so the lists are emptied and the start-up is run
- * again here, with the stand-in up.
+ * again here, with the stand-in up, and the language selection is read again from the fresh preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -38,6 +39,7 @@ public abstract class AppTestBase {
     app.onCreate();
     await(() -> !TranslateService.languageList.isEmpty() && !TranslateService.voiceMap.isEmpty()
         && !MicrosoftVoiceRepository.languages.isEmpty() && !MicrosoftVoiceRepository.getInstance().voicesByLocale.isEmpty());
+    LanguageRepository.instance = new LanguageRepository();
   }
 
   /** ButterKnife blocks clicks until a task of the main looper has run: let it run before the next test. */
