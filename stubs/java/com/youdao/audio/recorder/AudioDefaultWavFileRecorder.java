@@ -91,7 +91,7 @@ public class AudioDefaultWavFileRecorder {
         }
         if (running != null && running != Thread.currentThread()) {
             try {
-                running.join(2000);
+                running.join();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
