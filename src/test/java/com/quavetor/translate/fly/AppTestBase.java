@@ -37,6 +37,8 @@ public abstract class AppTestBase {
     MicrosoftVoiceRepository.getInstance().voicesByLocale.clear();
     app = (MainApplication) RuntimeEnvironment.getApplication();
     app.onCreate();
+    // Bugly's crash handler, installed by the start-up, would end the test JVM on a background thread's exception.
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     await(() -> !TranslateService.languageList.isEmpty() && !TranslateService.voiceMap.isEmpty()
         && !MicrosoftVoiceRepository.languages.isEmpty() && !MicrosoftVoiceRepository.getInstance().voicesByLocale.isEmpty());
     LanguageRepository.instance = new LanguageRepository();

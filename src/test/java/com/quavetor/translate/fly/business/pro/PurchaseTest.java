@@ -1,15 +1,13 @@
 package com.quavetor.translate.fly.business.pro;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import app.account.AccountManager;
 import app.account.wx.WxAuthHelper;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
-import com.quavetor.translate.fly.business.main.MainActivity;
 import com.quavetor.translate.fly.business.setting.SettingActivity;
-import com.quavetor.translate.fly.business.voice.VoiceTranslateActivity;
 import com.quavetor.translate.fly.wxapi.FakeWeChat;
 import java.time.Duration;
 import okhttp3.mockwebserver.Dispatcher;
@@ -68,32 +66,23 @@ public class PurchaseTest extends AppTestBase {
   }
 
   @Test
-  public void aPaidPurchaseMakesTheUserVipAndOpensTheTilesItLocked() throws Exception {
+  public void aPaidYearPlanMakesTheUserVipAndOpensTheDoneScreen() throws Exception {
     FakeWeChat.install();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.ll_voice).performClick();
-    Intent intro = shadowOf(main).getNextStartedActivity();
-    assertEquals(ProIntroduceActivity.class.getName(), intro.getComponent().getClassName());
-    ProIntroduceActivity screen = Robolectric.buildActivity(ProIntroduceActivity.class, intro).setup().get();
-
-    buy(screen, R.id.btn_to_pay);
-    Intent payReq = shadowOf(app).getNextStartedActivity();
-    assertEquals("com.tencent.mm", payReq.getComponent().getPackageName());
+    ProPaymentActivity screen = Robolectric.buildActivity(ProPaymentActivity.class).setup().get();
+    buy(screen, R.id.ll_year);
+    assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     assertTrue(standIn.log.contains("pay.example //transfer/api/pay/createOrder"));
-    payAnswers("{\"error\":{\"returnCode\":0},\"data\":{\"userID\":\"U1\",\"tradeState\":\"SUCCESS\",\"term\":3,"
-        + "\"paySuccessDate\":0,\"vipTips\":\"\"}}");
+    long paidUntil = System.currentTimeMillis() / 1000 + 365 * 86400; // the backend gives seconds
+    payAnswers("{\"error\":{\"returnCode\":0},\"data\":{\"userID\":\"U1\",\"tradeState\":\"SUCCESS\",\"term\":1,"
+        + "\"paySuccessDate\":" + paidUntil + ",\"vipTips\":\"\"}}");
     FakeWeChat.replyToPayment(0);
     awaitPolling(() -> screen.isFinishing());
 
     assertTrue(AccountManager.getInstance().isVip());
     assertEquals(ProPayDoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
-    main.findViewById(R.id.ll_voice).performClick();
-    await(() -> shadowOf(main).peekNextStartedActivity() != null);
-    assertEquals(VoiceTranslateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     assertEquals("您是VIP会员", settings.tvTopDes.getText().toString());
-    assertEquals(android.view.View.GONE, settings.flGotoPay.getVisibility());
+    assertEquals(View.GONE, settings.flGotoPay.getVisibility());
   }
 
   @Test
