@@ -98,6 +98,7 @@ public class LanguageSelectActivityTest extends AppTestBase {
     assertEquals("", page.etSearch.getText().toString());
     assertEquals(View.GONE, page.tvCancel.getVisibility());
     assertSame(page.topItems, page.adapter.items);
+    assertEquals(List.of("0:最近使用", "ja*", "0:全部14种语言"), rows(page.topItems).subList(0, 3));
   }
 
   @Test
