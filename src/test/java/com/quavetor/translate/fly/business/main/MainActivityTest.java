@@ -35,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
 
-  @org.junit.Before
-  public void dbg() {
-    Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DEBUGUNCAUGHT " + t); e.printStackTrace(System.out); });
-  }
-
   @After
   public void payBackendToTheStandIn() {
     standIn.route("pay.example", null);
