@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import app.account.AccountManager;
+import app.voice.chat.PlayerHolder;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.business.language.LanguageRepository;
@@ -14,6 +17,7 @@ import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 import com.quavetor.translate.fly.business.picture.PictureTranslateActivity;
 import com.quavetor.translate.fly.business.pro.ProIntroduceActivity;
 import com.quavetor.translate.fly.business.pro.ProPayDoneActivity;
+import com.quavetor.translate.fly.business.setting.SettingActivity;
 import com.quavetor.translate.fly.business.sync.SyncTranslateActivity;
 import com.quavetor.translate.fly.wxapi.FakeWeChat;
 import java.time.Duration;
@@ -24,12 +28,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.quavetor.translate.fly.business.main.MainActivity.PageID.PAGE_DEFAULT;
+import static com.quavetor.translate.fly.business.main.MainActivity.PageID.PAGE_INPUT;
 import static com.quavetor.translate.fly.business.main.MainActivity.PageID.PAGE_TRANSLATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +63,15 @@ public class MainActivityTest extends AppTestBase {
     main.etFromText.setText(text);
     tap(main.findViewById(R.id.tv_translate));
     await(() -> main.currentPage == PAGE_TRANSLATION);
+    return main;
+  }
+
+  /** Types the text on the input page and leaves it with the hide-keyboard button: the text stays pending on the default page. */
+  private MainActivity pending(String text) {
+    MainActivity main = open();
+    tap(main.tvFromText2);
+    main.etFromText.setText(text);
+    tap(main.findViewById(R.id.iv_hide_soft_input));
     return main;
   }
 
@@ -168,5 +184,92 @@ public class MainActivityTest extends AppTestBase {
     tap(vip.findViewById(R.id.ll_sync));
     await(() -> shadowOf(vip).peekNextStartedActivity() != null);
     assertEquals(SyncTranslateActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void hideKeyboardKeepsNewTextPendingOnTheDefaultPageAndGoesBackToAnUneditedTranslation() throws Exception {
+    MainActivity main = open();
+    tap(main.tvFromText2);
+    InputMethodManager keyboard = main.getSystemService(InputMethodManager.class);
+    assertTrue(shadowOf(keyboard).isSoftInputVisible());
+    main.etFromText.setText("晚安");
+    tap(main.findViewById(R.id.iv_hide_soft_input));
+    assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    assertEquals(PAGE_DEFAULT, main.currentPage);
+    assertEquals("晚安", main.tvFromText2.getText().toString());
+    assertEquals("", main.etFromText.getText().toString());
+
+    tap(main.tvFromText2);
+    tap(main.findViewById(R.id.tv_translate));
+    await(() -> main.currentPage == PAGE_TRANSLATION);
+    tap(main.findViewById(R.id.rl_from_text));
+    assertEquals("晚安", main.etFromText.getText().toString());
+    tap(main.findViewById(R.id.iv_hide_soft_input));
+    assertEquals(PAGE_TRANSLATION, main.currentPage);
+    assertFalse(shadowOf(keyboard).isSoftInputVisible());
+  }
+
+  @Test
+  public void clearAllEmptiesTheInputAndClearStopsPlaybackAndReturnsToAnEmptyDefaultPage() throws Exception {
+    MainActivity main = pending("晚安");
+    tap(main.tvFromText2);
+    tap(main.findViewById(R.id.tv_clear_all));
+    assertEquals("", main.etFromText.getText().toString());
+    assertEquals("", main.tvFromText2.getText().toString());
+    assertEquals(PAGE_INPUT, main.currentPage);
+
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    PlayerHolder.player = null;
+    MainActivity translated = pending("晚安");
+    tap(translated.tvFromText2);
+    tap(translated.findViewById(R.id.tv_translate));
+    await(() -> translated.currentPage == PAGE_TRANSLATION);
+    tap(translated.pvvPlayVoice);
+    await(() -> PlayerHolder.player != null && shadowOf(PlayerHolder.player).getState() == ShadowMediaPlayer.State.STARTED);
+    tap(translated.findViewById(R.id.iv_clear));
+    assertEquals(PAGE_DEFAULT, translated.currentPage);
+    assertEquals(View.VISIBLE, translated.viewDefaultPage.getVisibility());
+    assertEquals(View.GONE, translated.viewTranslationPage.getVisibility());
+    assertEquals("", translated.tvFromText2.getText().toString());
+    assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(PlayerHolder.player).getState());
+  }
+
+  @Test
+  public void theFoldButtonShowsTheWholeSourceTextAndFoldsItBackToFourLines() throws Exception {
+    MainActivity main = translated("晚安");
+    assertEquals(4, main.tvFromText1.getMaxLines());
+    tap(main.ivShortenButton);
+    assertEquals(Integer.MAX_VALUE, main.tvFromText1.getMaxLines());
+    assertEquals(R.mipmap.ic_fold_up, shadowOf(main.ivShortenButton.getDrawable()).getCreatedFromResId());
+    tap(main.ivShortenButton);
+    assertEquals(4, main.tvFromText1.getMaxLines());
+    assertEquals(R.mipmap.ic_fold_down, shadowOf(main.ivShortenButton.getDrawable()).getCreatedFromResId());
+  }
+
+  @Test
+  public void fullScreenShowsTheTranslationAndItsExitButtonClosesIt() throws Exception {
+    MainActivity main = translated("晚安");
+    tap(main.findViewById(R.id.iv_full_screen));
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    FullScreenActivity full = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
+    assertEquals("[en] 晚安", ((TextView) full.findViewById(R.id.rsy_tv_text)).getText().toString());
+    full.findViewById(R.id.rsy_iv_exit_full_screen).performClick();
+    assertTrue(full.isFinishing());
+  }
+
+  @Test
+  public void backLeavesTheInputPageForThePageBeforeItAndOnTheDefaultPageOpensSettings() throws Exception {
+    MainActivity main = translated("晚安");
+    tap(main.findViewById(R.id.rl_from_text));
+    tap(main.ivBack);
+    assertEquals(PAGE_TRANSLATION, main.currentPage);
+
+    main = open();
+    tap(main.tvFromText2);
+    tap(main.ivBack);
+    assertEquals(PAGE_DEFAULT, main.currentPage);
+    assertNull(shadowOf(main).getNextStartedActivity());
+    tap(main.ivBack);
+    assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 }

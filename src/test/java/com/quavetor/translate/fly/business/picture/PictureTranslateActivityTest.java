@@ -13,24 +13,33 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import camera.ImageTranslator;
 import camera.OcrLine;
 import camera.PhotoTakenCallback;
 import camera.PictureTranslateListener;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
+import com.quavetor.translate.fly.business.language.LanguageRepository;
+import com.quavetor.translate.fly.business.language.LanguageSelectActivity;
+import com.quavetor.translate.fly.business.language.fragment.LanguageFragment;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -167,5 +176,118 @@ public class PictureTranslateActivityTest extends AppTestBase {
     PictureTranslateActivity activity = start();
     click(activity, R.id.tv_save);
     assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void saveAsksToWriteAndShareOffersTheTranslatedPictureFromTheGallery() throws Exception {
+    PictureTranslateActivity activity = start();
+    shoot(activity, picture(true, 10));
+    await(() -> activity.translatePresenter.translatedBitmap != null);
+
+    click(activity, R.id.tv_save);
+    ShadowActivity shadow = shadowOf(activity);
+    await(() -> shadow.peekNextStartedActivity() != null);
+    Intent ask = shadow.getNextStartedActivity();
+    assertEquals(BridgeActivity.class.getName(), ask.getComponent().getClassName());
+    assertArrayEquals(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, ask.getStringArrayExtra("KEY_PERMISSIONS"));
+    shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, ask).setup().get();
+    bridge.onRequestPermissionsResult(1, ask.getStringArrayExtra("KEY_PERMISSIONS"), new int[] {0});
+    await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+    List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
+    assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+
+    click(activity, R.id.iv_share);
+    Intent chooser = shadow.getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    assertEquals("分享到", chooser.getStringExtra(Intent.EXTRA_TITLE));
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals(2, inserts.size());
+    assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+  }
+
+  @Test
+  public void flashTurnsTheTorchOnAndOffWithItsIcon() {
+    PictureTranslateActivity activity = start();
+    click(activity, R.id.iv_flash);
+    assertEquals("torch", activity.cameraController.camera.getParameters().getFlashMode());
+    assertEquals(R.mipmap.ic_light_on, shadowOf(activity.ivFlash.getDrawable()).getCreatedFromResId());
+    click(activity, R.id.iv_flash);
+    assertEquals("off", activity.cameraController.camera.getParameters().getFlashMode());
+    assertEquals(R.mipmap.ic_light_off, shadowOf(activity.ivFlash.getDrawable()).getCreatedFromResId());
+  }
+
+  @Test
+  public void swappedOrPickedLanguagesAreKeptAndTheLastPictureIsTranslatedAgain() throws Exception {
+    PictureTranslateActivity activity = start();
+    shoot(activity, picture(true, 10));
+    await(() -> activity.translatePresenter.translatedBitmap != null);
+    assertEquals("[zh-CN] line1", activity.translatePresenter.lines.get(0).translation);
+
+    click(activity, R.id.iv_exchange);
+    assertEquals("zh-CN", new LanguageRepository().selectedLanguages.get(3).src.language);
+    assertEquals(LanguageRepository.instance.selectedLanguages.get(3).target.name, activity.tvTo.getText().toString());
+
+    click(activity, R.id.tv_to);
+    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(3, request.intent.getIntExtra("intent_translation_type", 0));
+    LanguageSelectActivity select = Robolectric.buildActivity(LanguageSelectActivity.class, request.intent).setup().get();
+    LanguageFragment page = (LanguageFragment) select.pagerAdapter.fragments[select.viewPager.getCurrentItem()];
+    RecyclerView list = page.recyclerView; // the target page: tap the row of Japanese
+    int position = 0;
+    while (page.adapter.items.get(position).mode != 1 || !"ja".equals(page.adapter.items.get(position).language.language)) {
+      position++;
+    }
+    list.scrollToPosition(position);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_content).performClick();
+    shadowOf(activity).receiveResult(request.intent, shadowOf(select).getResultCode(), null);
+
+    assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
+    await(() -> activity.translatePresenter.translatedBitmap != null);
+    assertEquals("[ja] line1", activity.translatePresenter.lines.get(0).translation);
+    assertEquals(LanguageRepository.instance.selectedLanguages.get(3).target.name, activity.tvTo.getText().toString());
+  }
+
+  @Test
+  public void backClosesAShownResultAndRestartsThePreviewThenLeaves() throws Exception {
+    PictureTranslateActivity activity = start();
+    shoot(activity, picture(true, 10));
+    await(() -> activity.translatePresenter.translatedBitmap != null);
+    activity.cameraController.camera.stopPreview(); // as takePicture leaves it
+
+    activity.onBackPressed();
+    assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
+    assertEquals(View.GONE, activity.translatePresenter.resultActions.getVisibility());
+    assertNull(activity.translatePresenter.translatedBitmap);
+    assertTrue(shadowOf(activity.cameraController.camera).isPreviewing());
+    assertFalse(activity.isFinishing());
+
+    activity.onBackPressed();
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aGalleryPictureIsTurnedByItsExifOrientation() throws Exception {
+    PictureTranslateActivity activity = start();
+    byte[] jpeg = picture(false, 20);
+    // an APP1 segment right after the JPEG's start: Exif, big-endian TIFF, one entry Orientation (0x0112) = 6
+    byte[] exif = {(byte) 0xff, (byte) 0xe1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+        0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+    ByteArrayOutputStream tagged = new ByteArrayOutputStream();
+    tagged.write(jpeg, 0, 2);
+    tagged.write(exif);
+    tagged.write(jpeg, 2, jpeg.length - 2);
+    pick(activity, tagged.toByteArray());
+    await(() -> activity.translatePresenter.resultView.getVisibility() == View.VISIBLE);
+
+    Bitmap turned = activity.translatePresenter.lastBitmap;
+    assertEquals(120, turned.getWidth());
+    assertEquals(200, turned.getHeight());
+    // the band of rows 20-39 is now the band of columns 80-99 (turned clockwise)
+    assertTrue(Color.red(turned.getPixel(90, 100)) < 64);
+    assertTrue(Color.red(turned.getPixel(30, 100)) > 192);
   }
 }

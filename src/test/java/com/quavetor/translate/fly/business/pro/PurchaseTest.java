@@ -1,12 +1,17 @@
 package com.quavetor.translate.fly.business.pro;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
 import app.account.AccountManager;
 import app.account.wx.WxAuthHelper;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
+import com.quavetor.translate.fly.base.webview.BrowserActivity;
+import com.quavetor.translate.fly.business.main.MainActivity;
 import com.quavetor.translate.fly.business.setting.SettingActivity;
 import com.quavetor.translate.fly.wxapi.FakeWeChat;
 import java.time.Duration;
@@ -132,5 +137,34 @@ public class PurchaseTest extends AppTestBase {
     assertEquals("支付失败，未查询到支付状态", ShadowToast.getTextOfLatestToast());
     assertEquals(6, queries());
     assertFalse(AccountManager.getInstance().isVip());
+  }
+
+  @Test
+  public void thePaymentTipsLinkTheTermsAndThePrivacyPolicy() {
+    ProPaymentActivity screen = Robolectric.buildActivity(ProPaymentActivity.class).setup().get();
+    Spanned tips = (Spanned) screen.tvTips.getText();
+    ClickableSpan[] links = tips.getSpans(0, tips.length(), ClickableSpan.class);
+    assertEquals(2, links.length);
+    String[] urls = {"https://www.legal-pages.example/service.html", "https://www.legal-pages.example/privacy.html"};
+    for (int i = 0; i < 2; i++) {
+      links[i].onClick(screen.tvTips);
+      Intent browser = shadowOf(screen).getNextStartedActivity();
+      assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+      assertEquals(urls[i], browser.getStringExtra("extra_url"));
+    }
+  }
+
+  @Test
+  public void theDoneScreenLeavesOnlyForTheMainScreen() {
+    ProPayDoneActivity done = Robolectric.buildActivity(ProPayDoneActivity.class).setup().get();
+    done.onBackPressed();
+    assertFalse(done.isFinishing());
+    for (int id : new int[] {R.id.btn_done, R.id.iv_close}) {
+      done = Robolectric.buildActivity(ProPayDoneActivity.class).setup().get();
+      done.findViewById(id).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+      assertTrue(done.isFinishing());
+    }
   }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 import app.account.AccountManager;
 import app.util2.UserPrefs;
+import com.quavetor.translate.fly.business.aboutus.AboutUsActivity;
+import com.quavetor.translate.fly.business.pro.ProPaymentActivity;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.wxapi.FakeWeChat;
@@ -132,5 +134,37 @@ public class SettingActivityTest extends AppTestBase {
     assertTrue(open().settingSwitch.isChecked());
     settings.settingSwitch.performClick();
     assertFalse(UserPrefs.isAutoReadEnabled(app));
+  }
+
+  @Test
+  public void theSpeedSliderShowsTheSavedReadingSpeed() {
+    prefs().edit().putFloat("auto_read_speed", 1.5f).commit();
+    assertEquals(1.5f, open().mSeekBar.indicator.getProgressValue(), 0.001f);
+  }
+
+  @Test
+  public void onlineServiceOffersToMailTheFeedbackAddress() {
+    SettingActivity settings = open();
+    settings.findViewById(R.id.second_item).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals("在线客服", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+    dialog.findViewById(R.id.tv_btn).performClick();
+    Intent mail = shadowOf(settings).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertEquals("mailto:feedback@mail.example", mail.getDataString());
+  }
+
+  @Test
+  public void aboutUsAndTheUpgradeEntryOpenTheirScreens() {
+    SettingActivity settings = open();
+    settings.findViewById(R.id.third_item).performClick();
+    Intent about = shadowOf(settings).getNextStartedActivity();
+    assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+    AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+    aboutUs.findViewById(R.id.back_button).performClick();
+    assertTrue(aboutUs.isFinishing());
+
+    settings.findViewById(R.id.goto_pay).performClick();
+    assertEquals(ProPaymentActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -7,14 +7,20 @@ import app.speech.recognition.FakeMicrophone;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.business.language.LanguageRepository;
+import com.quavetor.translate.fly.business.main.MainActivity;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +93,26 @@ public class SyncTranslateActivityTest extends AppTestBase {
     assertEquals("en", new LanguageRepository().selectedLanguages.get(4).src.language);
     start(sync, "en");
     assertTrue(sync.tvBottomToRecord.getText().toString().startsWith("[zh-CHS] [en] "));
+  }
+
+  @Test
+  public void aDeniedMicrophoneKeepsTheScreenClosedAndBackFinishesIt() throws Exception {
+    shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SyncTranslateActivity.startWithPermission(main);
+    await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    ShadowActivity.PermissionsRequest asked = shadowOf(bridge).getLastRequestedPermission();
+    assertEquals("[android.permission.RECORD_AUDIO, android.permission.WRITE_EXTERNAL_STORAGE]", Arrays.toString(asked.requestedPermissions));
+    bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, -1});
+    await(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals("请开启录音权限权限", ShadowToast.getTextOfLatestToast());
+    // the system's permission dialog was the only other screen asked for
+    assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+    assertNull(shadowOf(main).getNextStartedActivity());
+
+    SyncTranslateActivity sync = Robolectric.buildActivity(SyncTranslateActivity.class).setup().get();
+    click(sync.findViewById(R.id.iv_back));
+    assertTrue(sync.isFinishing());
   }
 }

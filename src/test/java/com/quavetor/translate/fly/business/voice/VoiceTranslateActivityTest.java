@@ -6,21 +6,33 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import app.speech.microsoft.MicrosoftVoiceRepository;
 import app.speech.recognition.FakeMicrophone;
+import app.util2.UserPrefs;
+import app.voice.chat.PlayerHolder;
 import com.quavetor.translate.fly.AppTestBase;
 import com.quavetor.translate.fly.R;
 import com.quavetor.translate.fly.api.entity.AudioRecord;
 import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.LanguageSelectActivity;
+import com.quavetor.translate.fly.business.main.MainActivity;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The voice conversation: each side's button records through the Youdao stand-in and adds a bubble. */
 public class VoiceTranslateActivityTest extends AppTestBase {
-  @Before public void mic() { FakeMicrophone.install(); }
+  private static final String TTS = "eastasia.tts.speech.microsoft.com /cognitiveservices/v1";
+
+  @Before public void mic() {
+    FakeMicrophone.install();
+    PlayerHolder.player = null;
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+  }
   @After  public void releaseMic() { FakeMicrophone.release(); }
 
   /** A short tap on a record button: down then up (the hold path needs a move after 300 ms). */
@@ -87,6 +105,63 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     assertEquals(record.fromRecord + "|" + record.toRecord, bubble(again, 0));
   }
 
+  /** Waits until the shared MediaPlayer plays and returns the file it was given. */
+  private static DataSource awaitPlaying() throws Exception {
+    await(() -> PlayerHolder.player != null
+        && shadowOf(PlayerHolder.player).getState() == ShadowMediaPlayer.State.STARTED);
+    return shadowOf(PlayerHolder.player).getDataSource();
+  }
+
+  private File saveOneRecord() throws Exception {
+    File file = new File(app.getFilesDir(), "audioRecord.txt");
+    Files.write(file.toPath(), ("[{\"fromLanguage\":\"zh-CN\",\"toLanguage\":\"en\",\"fromRecord\":\"你好\","
+        + "\"toRecord\":\"hello\",\"whichSide\":1}]").getBytes(StandardCharsets.UTF_8));
+    return file;
+  }
+
+  @Test
+  public void aBubbleSpeaksItsTranslationOnceAndLaterReplaysTheSavedFileWithNoRequest() throws Exception {
+    File file = saveOneRecord();
+    ActivityController<VoiceTranslateActivity> screen = Robolectric.buildActivity(VoiceTranslateActivity.class).setup();
+    VoiceTranslateActivity voice = screen.get();
+    standIn.log.clear();
+    click(voice.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.voice_play_view));
+    DataSource played = awaitPlaying();
+
+    assertEquals(Collections.singletonList(TTS), standIn.log);
+    String path = MicrosoftVoiceRepository.getInstance().stringCache.get("en-US_hello");
+    assertEquals(DataSource.toDataSource("file://" + path), played);
+    assertEquals("file://" + path, voice.records.get(0).speakUrl);
+    String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    assertTrue(saved, saved.contains("\"speakUrl\":\"file://" + path + "\""));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    screen.pause().stop().destroy();
+
+    // the next visit plays the record's own file, even with the speech cache gone
+    MicrosoftVoiceRepository.getInstance().stringCache.clear();
+    PlayerHolder.player = null;
+    standIn.log.clear();
+    VoiceTranslateActivity again = Robolectric.buildActivity(VoiceTranslateActivity.class).setup().get();
+    click(again.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.voice_play_view));
+    assertEquals(DataSource.toDataSource("file://" + path), awaitPlaying());
+    assertTrue(standIn.log.isEmpty());
+  }
+
+  @Test
+  public void withAutoReadOnTheNewestBubblePlaysByItself() throws Exception {
+    UserPrefs.putPref(app, "auto_read_state", true);
+    VoiceTranslateActivity voice = Robolectric.buildActivity(VoiceTranslateActivity.class).setup().get();
+    standIn.log.clear();
+    turn(voice, voice.layoutLeftVoice, "zh-CHS");
+    AudioRecord record = voice.records.get(0);
+    DataSource played = awaitPlaying();
+    assertTrue(standIn.log.contains(TTS));
+    String path = MicrosoftVoiceRepository.getInstance().stringCache.get("en-US_" + record.toRecord);
+    assertEquals(DataSource.toDataSource("file://" + path), played);
+    assertEquals("file://" + path, record.speakUrl);
+    assertFalse(voice.hasNewRecord);
+  }
+
   @Test
   public void clearHistoryAfterTheConfirmEmptiesTheListAndDeletesTheFile() throws Exception {
     File file = new File(app.getFilesDir(), "audioRecord.txt");
@@ -124,5 +199,27 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     assertEquals("en", new LanguageRepository().selectedLanguages.get(2).src.language);
     click(voice.tvFrom);
     assertEquals(LanguageSelectActivity.class.getName(), shadowOf(voice).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void theScreenOpensOnlyOnceTheMicrophoneAndStorageAreGranted() throws Exception {
+    shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    VoiceTranslateActivity.startVoiceTranslate(main);
+    await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    ShadowActivity.PermissionsRequest asked = shadowOf(bridge).getLastRequestedPermission();
+    assertEquals("[android.permission.RECORD_AUDIO, android.permission.WRITE_EXTERNAL_STORAGE]", Arrays.toString(asked.requestedPermissions));
+    bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+    await(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals("请开启权限,未启用音频权限，您无法获取更好的翻译服务", ShadowToast.getTextOfLatestToast());
+    // the system's permission dialog was the only other screen asked for
+    assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+    assertNull(shadowOf(main).getNextStartedActivity());
+
+    shadowOf(app).grantPermissions(asked.requestedPermissions);
+    VoiceTranslateActivity.startVoiceTranslate(main);
+    await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    assertEquals(VoiceTranslateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 }
