@@ -91,7 +91,7 @@ public class ProIntroduceActivityTest extends AppTestBase {
     Intent terms = shadowOf(intro).getNextStartedActivity();
     assertEquals(BrowserActivity.class.getName(), terms.getComponent().getClassName());
     assertEquals("https://www.provider.example/service.html", terms.getStringExtra("extra_url"));
-    idleFor(0);
+    idleFor(0); // ButterKnife takes the next click once the main looper has run
     intro.tvAgreement.performClick();
     assertEquals("https://www.provider.example/privacy.html", shadowOf(intro).getNextStartedActivity().getStringExtra("extra_url"));
   }

@@ -2,9 +2,9 @@ package com.quavetor.translate.fly.business.pro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.os.Looper;
 import android.view.View;
 import app.account.AccountManager;
 import app.account.wx.WxAuthHelper;
