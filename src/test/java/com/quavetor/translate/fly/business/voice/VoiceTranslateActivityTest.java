@@ -20,7 +20,6 @@ import com.yanzhenjie.permission.bridge.BridgeActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.After;
@@ -134,7 +133,6 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     assertEquals("file://" + path, voice.records.get(0).speakUrl);
     String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     assertTrue(saved, saved.contains("\"speakUrl\":\"file://" + path + "\""));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     screen.pause().stop().destroy();
 
     // the next visit plays the record's own file, even with the speech cache gone
@@ -164,9 +162,7 @@ public class VoiceTranslateActivityTest extends AppTestBase {
 
   @Test
   public void clearHistoryAfterTheConfirmEmptiesTheListAndDeletesTheFile() throws Exception {
-    File file = new File(app.getFilesDir(), "audioRecord.txt");
-    Files.write(file.toPath(), ("[{\"fromLanguage\":\"zh-CN\",\"toLanguage\":\"en\",\"fromRecord\":\"你好\","
-        + "\"toRecord\":\"hello\",\"whichSide\":1}]").getBytes(StandardCharsets.UTF_8));
+    File file = saveOneRecord();
     VoiceTranslateActivity voice = Robolectric.buildActivity(VoiceTranslateActivity.class).setup().get();
     assertEquals(1, voice.records.size());
 
