@@ -4,7 +4,6 @@
  */
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +28,6 @@ final class Services {
   static final String[] MICROSOFT_LANGUAGES = {"zh-Hans", "zh-Hant", "en", "ja", "ko", "fr", "de", "es", "ru", "it", "pt", "ar", "th", "vi"};
   static final String[] VOICE_LOCALES = {"zh-CN", "zh-TW", "en-US", "en-GB", "ja-JP", "ko-KR", "fr-FR", "de-DE", "es-ES", "ru-RU", "it-IT", "pt-BR"};
 
-  private static final Gson GSON = new Gson();
   private static final AtomicInteger IDS = new AtomicInteger(1000);
   /** The backend's users by wxID, and orders by orderID. */
   static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
@@ -366,9 +364,5 @@ final class Services {
     data.addProperty("term", order.get("term").getAsInt());
     data.addProperty("vipTips", "");
     return result(0, "成功", data);
-  }
-
-  static String toJson(Object o) {
-    return GSON.toJson(o);
   }
 }

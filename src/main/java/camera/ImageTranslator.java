@@ -105,7 +105,7 @@ public class ImageTranslator {
         textPaint.setColor(Color.BLACK);
         for (OcrLine line : translated) {
             int[] bounds = line.bounds;
-            if (bounds == null || bounds[2] <= 0 || bounds[3] <= 0) {
+            if (bounds[2] <= 0 || bounds[3] <= 0) {
                 continue;
             }
             int left = bounds[0], top = bounds[1], width = bounds[2], height = bounds[3];
@@ -130,8 +130,7 @@ public class ImageTranslator {
      * The granted action of the storage request: the translated picture is added to the gallery.
      */
     public void saveImage(List<String> permissions) {
-        String url = translatedBitmap == null ? null
-                : MediaStore.Images.Media.insertImage(activity.getContentResolver(), translatedBitmap, null, null);
+        String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), translatedBitmap, null, null);
         activity.showToast(url != null ? "图片已保存到相册" : "图片保存失败");
     }
 

@@ -13,14 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class OcrLineCallback implements HttpCallback {
     public final ImageTranslator.OcrHandler handler;
     public final CopyOnWriteArrayList<OcrLine> lines;
-    public final OcrResultEntity.OcrResultRegion region;
     public final OcrLine line;
 
     public OcrLineCallback(ImageTranslator.OcrHandler handler, CopyOnWriteArrayList<OcrLine> lines,
                            OcrResultEntity.OcrResultRegion region, OcrLine line) {
         this.handler = handler;
         this.lines = lines;
-        this.region = region;
         this.line = line;
     }
 

@@ -13,11 +13,9 @@ import java.io.ByteArrayOutputStream;
  * bitmap that is shown. A JPEG that does not decode reaches the listener with a null bitmap.
  */
 public class PhotoTakenCallback implements Camera.PictureCallback {
-    public final CameraController controller;
     public final PictureTranslateListener listener;
 
     public PhotoTakenCallback(CameraController controller, PictureTranslateListener listener) {
-        this.controller = controller;
         this.listener = listener;
     }
 

@@ -6,10 +6,7 @@ import android.hardware.Camera;
  * Passed to takePicture so the device plays its shutter sound; nothing else happens here.
  */
 public class ShutterCallback implements Camera.ShutterCallback {
-    public final CameraController controller;
-
     public ShutterCallback(CameraController controller) {
-        this.controller = controller;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.pay;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-
 import app.account.wx.WxAuthListener;
 
 public class PayListener implements WxAuthListener {
@@ -16,7 +14,7 @@ public class PayListener implements WxAuthListener {
 
     @Override
     public void onResult(int errCode, String content) {
-        String msg = content != null ? content : errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败";
+        String msg = content;
         if (callback != null) {
             callback.onFailure(msg);
         }

@@ -8,10 +8,7 @@ import com.quavetor.translate.fly.business.main.MainActivity;
  * "取消" of the bind-WeChat prompt: only closes the dialog.
  */
 public class CancelClickListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
-
     public CancelClickListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

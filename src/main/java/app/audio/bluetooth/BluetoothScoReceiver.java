@@ -44,7 +44,8 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                         // These match BluetoothClass.Device hands-free (1032), wearable headset
                         // (1028) and headphones (1048); a device without a class never matches.
                         if (numberClass != null && ((numberClass != null && numberClass.intValue() == 1032) || ((numberClass != null && numberClass.intValue() == 1028) || (numberClass != null && numberClass.intValue() == 1048)))) {
-                            controller.startSco(); controller.scoRequested = true;
+                            controller.startSco();
+                            controller.scoRequested = true;
                             ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetConnected();
                             return;
                         }

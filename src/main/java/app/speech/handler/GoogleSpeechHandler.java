@@ -51,14 +51,14 @@ public class GoogleSpeechHandler implements SpeechHandler {
     public String fromLanguage;
     public String toLanguage;
 
-    /**
-     * Runs on the capture side. onSpeechStart opens a new recognition stream and sends its
-     * configuration, and onAudioData sends audio on the stream opened last.
-     */
     public abstract class GoogleCaptureListener extends AudioCapture.CaptureListener {
         public final GoogleSpeechHandler outer = GoogleSpeechHandler.this;
     }
 
+    /**
+     * Runs on the capture side. onSpeechStart opens a new recognition stream and sends its
+     * configuration, and onAudioData sends audio on the stream opened last.
+     */
     public final AudioCapture.CaptureListener audioListener = new GoogleCaptureListener() {
         @Override
         public void onAudioData(byte[] buffer, int size) {

@@ -1,9 +1,9 @@
-package com.youdao.sdk.app;
-
-/**
+/*
  * Stand-in for the Youdao translate SDK's language enum (the SDK is not on Maven Central): each
  * constant carries the Youdao API language code and its Chinese display name.
  */
+package com.youdao.sdk.app;
+
 public enum Language {
     AUTO("auto", "自动"),
     CHINESE("zh-CHS", "中文"),

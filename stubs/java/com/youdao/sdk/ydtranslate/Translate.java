@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Youdao translate SDK's result (the SDK jar is not on Maven Central): the query
+ * with its translations, dictionary explains and web explains, as the SDK hands them over.
+ */
 package com.youdao.sdk.ydtranslate;
 
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Stand-in for the Youdao translate SDK's result (the SDK jar is not on Maven Central): the query
- * with its translations, dictionary explains and web explains, as the SDK hands them over.
- */
 public class Translate implements Serializable {
     public String query;
     public List<String> translations;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the device-information holder inside the Youdao SDK (the SDK is not on Maven
+ * Central): what the SDK's requests report about the device, the network operator and the app.
+ */
 package com.youdao.sdk.app.other;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-/**
- * Stand-in for the device-information holder inside the Youdao SDK (the SDK is not on Maven
- * Central): what the SDK's requests report about the device, the network operator and the app.
- */
 public class DeviceInfo {
     private static volatile DeviceInfo instance;
 

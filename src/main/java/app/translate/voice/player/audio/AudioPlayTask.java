@@ -42,31 +42,23 @@ public class AudioPlayTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean prepared) {
         if (!prepared) {
-            if (listener != null) {
-                listener.onStop();
-            }
+            listener.onStop();
             return;
         }
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (listener != null) {
-                    listener.onComplete();
-                }
+                listener.onComplete();
             }
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (listener != null) {
-                    listener.onStop();
-                }
+                listener.onStop();
                 return true;
             }
         });
         player.start();
-        if (listener != null) {
-            listener.onStart();
-        }
+        listener.onStart();
     }
 }

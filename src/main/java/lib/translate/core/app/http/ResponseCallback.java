@@ -20,11 +20,9 @@ import okhttp3.Response;
  */
 public class ResponseCallback implements Callback {
 
-    public final String tag;
     public final DownloadTask task;
 
     public ResponseCallback(String tag, DownloadTask task) {
-        this.tag = tag;
         this.task = task;
     }
 

@@ -79,7 +79,7 @@ public class LanguageRepository {
         putDefault(4, find(modelFourLanguages, "zh", "简体中文"), find(modelFourLanguages, "en", "通用英语"));
     }
 
-    public void putDefault(int slot, LanguageEntity src, LanguageEntity target) {
+    private void putDefault(int slot, LanguageEntity src, LanguageEntity target) {
         if (selectedLanguages.get(slot) == null) {
             selectedLanguages.put(slot, new SelectedLanguageEntity(src, target));
         }
@@ -88,9 +88,9 @@ public class LanguageRepository {
         }
     }
 
-    public static LanguageEntity find(List<LanguageEntity> list, String code, String name) {
+    private static LanguageEntity find(List<LanguageEntity> list, String code, String name) {
         for (LanguageEntity language : list) {
-            if (language != null && code.equals(language.language)) {
+            if (code.equals(language.language)) {
                 return language;
             }
         }
@@ -174,15 +174,9 @@ public class LanguageRepository {
      */
     public List<TranslateParams2> buildLanguageItems(List<LanguageEntity> list, int model, int labelType) {
         List<TranslateParams2> items = new ArrayList<>();
-        if (list == null) {
-            return items;
-        }
         SelectedLanguageEntity selected = selectedLanguages.get(model);
         LanguageEntity current = selected == null ? null : (labelType == 1 ? selected.src : selected.target);
         for (LanguageEntity language : list) {
-            if (language == null) {
-                continue;
-            }
             boolean isSelected = current != null && current.language != null && current.language.equals(language.language);
             items.add(new TranslateParams2(1, language, isSelected));
         }

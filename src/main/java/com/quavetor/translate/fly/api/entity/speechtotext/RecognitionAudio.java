@@ -3,9 +3,7 @@ package com.quavetor.translate.fly.api.entity.speechtotext;
 import java.io.Serializable;
 
 /**
- * The audio of a Google speech-to-text REST request: inline content or a uri.
+ * The audio of a Google speech-to-text REST request (the type of RecognitionParams.audio).
  */
 public class RecognitionAudio implements Serializable {
-    public String content;
-    public String uri;
 }

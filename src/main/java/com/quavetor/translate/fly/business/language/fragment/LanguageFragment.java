@@ -43,7 +43,7 @@ public class LanguageFragment extends Fragment {
 
     @BindView(R.id.rsy_et_search)
     public EditText etSearch;
-    @BindView(R.id.rsy_recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     @BindView(R.id.rsy_tv_cancel)
     public TextView tvCancel;
