@@ -1,7 +1,8 @@
 /*
  * Starts the app as its users start it, under Robolectric (the host here): MainApplication, then the launcher
- * activity SplashActivity, with the stand-in server answering the app's outside calls. Prints the view tree of what
- * the screen shows (and of a dialog on top of it) and saves a PNG of it. With -Dagree=true it taps the consent
+ * activity SplashActivity, with the stand-in server answering the app's outside calls from the first one (its runner
+ * starts it before Robolectric creates the application, as a device's network is up before the app). Prints the view
+ * tree of what the screen shows (and of a dialog on top of it) and saves a PNG of it. With -Dagree=true it taps the consent
  * dialog's 同意 and follows to the next screen. Run by the README's start command; surefire skips it by its name.
  */
 package standin;
@@ -23,11 +24,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.NetworkFirst.class)
 public class AppLauncher {
+  /** Starts the stand-in, and its first TLS session, outside the sandbox before the application is created. */
+  public static class NetworkFirst extends RobolectricTestRunner {
+    public NetworkFirst(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+      super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox,
+        org.junit.runners.model.FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) throws Throwable {
+      StandInServer.start();
+      ((java.net.HttpURLConnection) new java.net.URL("https://thirdwx.qlogo.cn/").openConnection()).getResponseCode();
+      super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+  }
+
   @Test
   public void start() throws Exception {
-    StandInServer.start();
     Class<? extends Activity> launcher =
         Class.forName(System.getProperty("activity", "com.quavetor.translate.fly.business.splash.SplashActivity")).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(launcher).setup().visible().get();
