@@ -2,8 +2,9 @@
  * Starts the app as its users start it, under Robolectric (the host here): MainApplication, then the launcher
  * activity SplashActivity, with the stand-in server answering the app's outside calls from the first one (its runner
  * starts it before Robolectric creates the application, as a device's network is up before the app). Prints the view
- * tree of what the screen shows (and of a dialog on top of it) and saves a PNG of it. With -Dagree=true it taps the consent
- * dialog's 同意 and follows to the next screen. Run by the README's start command; surefire skips it by its name.
+ * tree of what the screen shows (and of a dialog on top of it) and saves a PNG of it. With -Dagree=true it taps the
+ * consent dialog's 同意 and follows to the next screen. Run by the README's start command; surefire skips it by its
+ * name.
  */
 package standin;
 
