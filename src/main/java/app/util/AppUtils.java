@@ -573,9 +573,8 @@ public class AppUtils {
     }
 
     public static void writeText(String path, String text) {
-        try {
-            FileOutputStream fout = new FileOutputStream(new File(path));
-            OutputStreamWriter out = new OutputStreamWriter(fout, "UTF-8");
+        try (FileOutputStream fout = new FileOutputStream(new File(path));
+             OutputStreamWriter out = new OutputStreamWriter(fout, "UTF-8")) {
             out.write(text);
             out.flush();
         } catch (Exception e) {
@@ -824,7 +823,7 @@ public class AppUtils {
         if (code < 1000 || code >= 5000) {
             return "Code must be in range [1000,5000): " + code;
         }
-        if ((code >= 1004 && code <= 1006) || (code >= 1012 && code <= 2999)) {
+        if ((code >= 1004 && code <= 1006) || (code >= 1015 && code <= 2999)) {
             return "Code " + code + " is reserved and may not be used.";
         }
         return null;

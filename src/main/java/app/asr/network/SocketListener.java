@@ -61,6 +61,8 @@ public final class SocketListener extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         MainThread.cancel(client.connectTimeoutRunnable);
         WebSocketClient client = this.client;
+        // A failed socket is done with, so a later connect opens a new one and send refuses.
+        client.state = -1;
         boolean closedByUser = client.closedByUser;
         // A user close is reported as a manual close and never triggers a reconnect.
         if (closedByUser) {

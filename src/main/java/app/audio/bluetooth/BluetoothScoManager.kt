@@ -33,6 +33,7 @@ class BluetoothScoManager(@JvmField val context: Context, @JvmField val bluetoot
         //无论是否已连接，先尝试进入通信模式
         audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
         scoActive = true
+        scoRequested = true
         scoTimer.start() // 尝试开启蓝牙录音
 
 

@@ -45,7 +45,6 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                         // (1028) and headphones (1048); a device without a class never matches.
                         if (numberClass != null && ((numberClass != null && numberClass.intValue() == 1032) || ((numberClass != null && numberClass.intValue() == 1028) || (numberClass != null && numberClass.intValue() == 1048)))) {
                             controller.startSco();
-                            controller.scoRequested = true;
                             ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetConnected();
                             return;
                         }

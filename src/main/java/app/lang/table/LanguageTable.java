@@ -73,7 +73,7 @@ public class LanguageTable {
                 "英语（英国）","英語（イギリス）","英文 (英國)","영어(영국)","Inglês (Reino Unido)","Anglais (Royaume-Uni)","Inglés (Reino Unido)","Englisch (Großbritannien)","English (United Kingdom)"
         });
         languageNames.put("en-IND", new String[]{
-                "英语（印度）","英語（インド）","英文 (印度)","영어(영국)","Inglês (Índia)","Anglais (Inde)","Inglés (India)","Englisch (India)","English (India)"
+                "英语（印度）","英語（インド）","英文 (印度)","영어(인도)","Inglês (Índia)","Anglais (Inde)","Inglés (India)","Englisch (Indien)","English (India)"
         });
         languageNames.put("en-IE", new String[]{
                 "英语（爱尔兰）","英語（アイルランド）","英文 (愛爾蘭)","영어(아일랜드)","Inglês (Irlanda)","Anglais (Irlande)","Inglés (Irlanda)","Englisch (Irland)","English (Ireland)"
@@ -85,7 +85,7 @@ public class LanguageTable {
                 "英语（新西兰）","英語（ニュージーランド）","英文 (紐西蘭)","영어(뉴질랜드)","Inglês (Nova Zelândia)","Anglais (Nouvelle-Zélande)","Inglés (Nueva Zelanda)","Englisch (Neuseeland)","English (New Zealand)"
         });
         languageNames.put("en-NG", new String[]{
-                "英语（尼日利亚）","英語（ナイジェリア）","英文 (奈及利亞)","영어(나이지리아)","Inglês (Nigéria)","Anglais (Nigeria)","Inglés (Nigeria)","Englisch (Nigeria)","English (Nigeria)})"
+                "英语（尼日利亚）","英語（ナイジェリア）","英文 (奈及利亞)","영어(나이지리아)","Inglês (Nigéria)","Anglais (Nigeria)","Inglés (Nigeria)","Englisch (Nigeria)","English (Nigeria)"
         });
         languageNames.put("en-PH", new String[]{
                 "英语（菲律宾）","英語（フィリピン）","英文 (菲律賓)","영어(필리핀)","Inglês (Filipinas)","Anglais (Philippines)","Inglés (Filipinas)","Englisch (Philippinen)","English (Philippines)"
@@ -231,7 +231,7 @@ public class LanguageTable {
                 "土耳其语（土耳其）","トルコ語（トルコ）","土耳其文 (土耳其)","터키어(터키)","Turco (Turquia)","Turc (Turquie)","Turco (Turquía)","Türkisch (Türkei)","Turkish (Turkey)"
         });
         languageNames.put("ru", new String[]{
-                "俄语（俄罗斯）","ロシア語（ロシア）","俄文 (俄羅斯)","러시아어(러시아)","Russo (russo)","Russe (Russie)","Ruso (Rusia)","Russisch (Russland)","Russian (Russia)"
+                "俄语（俄罗斯）","ロシア語（ロシア）","俄文 (俄羅斯)","러시아어(러시아)","Russo (Rússia)","Russe (Russie)","Ruso (Rusia)","Russisch (Russland)","Russian (Russia)"
         });
         languageNames.put("ar-IL", new String[]{
                 "阿拉伯语（以色列）","アラビア語（イスラエル）","阿拉伯文 (以色列)","아랍어(이스라엘)","Árabe (Israel)","Arabe (Israël)","Árabe (Israel)","Arabisch (Israel)","Arabic (Israel)"

@@ -53,6 +53,7 @@ public abstract class DownloadTask {
             while ((len = is.read(buffer)) != -1) {
                 randomAccessFile.write(buffer, 0, len);
             }
+            randomAccessFile.setLength(randomAccessFile.getFilePointer());
 
             return file;
 

@@ -41,6 +41,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     cb.onFailure(new Exception(response.message()));
                     return;
                 }
@@ -50,7 +51,7 @@ public class HttpUtils {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("onFailure: ", e.getMessage());
+                Log.e("onFailure: ", String.valueOf(e.getMessage()));
                 if(cb != null) {
                     cb.onFailure(e);
                 }
@@ -89,6 +90,14 @@ public class HttpUtils {
         Callback callback = new Callback() {
             @Override
             public void onResponse(Call call, final Response response) {
+                // The body is read here, off the main thread; a read failure goes to onFailure.
+                final String value;
+                try {
+                    value = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 // 这里使用Handler将执行流程进行切换到主线程
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
@@ -96,7 +105,6 @@ public class HttpUtils {
                     public void run() {
                         if(cb != null) {
                             try {
-                                String value =  response.body().string();
                                 Log.d("OKHttpUtils", "response= " + value);
                                 cb.onSuccess(value);
                             } catch (Exception e) {

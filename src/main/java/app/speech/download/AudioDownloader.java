@@ -86,7 +86,7 @@ public class AudioDownloader {
 
         // 下载文件
         download(listener);
-      } catch (TimeoutException e) {
+      } catch (TimeoutException | java.net.SocketTimeoutException e) {
         // 超时异常
         Logger.log("TimeoutException occured", e);
         if (listener == null) {
@@ -161,13 +161,16 @@ public class AudioDownloader {
         }finally {
           AppUtils.closeQuietly(in);
           AppUtils.closeQuietly(baos);
+          httpUrlConnection.disconnect();
         }
 
       } else if(contentType == null){
         // No content type is reported as 1. A type without "audio" is reported as 2.
+        httpUrlConnection.disconnect();
         finalListener.onError(url,1,tag);
         return;
       }else if(!contentType.contains("audio")){
+        httpUrlConnection.disconnect();
         finalListener.onError(url,2,tag);
         return;
       }
@@ -196,6 +199,7 @@ public class AudioDownloader {
         File destFile = new File(filePath);
         // 已下载过且已下载完成的情况，不再进行下载，只返回文件路径。
         if (destFile.exists() && destFile.length() == totalSize) {
+          httpUrlConnection.disconnect();
           this.renameTempFile();
           if (finalListener != null)
             finalListener.onResult(url, filePath, tag);
@@ -241,6 +245,7 @@ public class AudioDownloader {
         }
       }else {
         // 连接错误
+        httpUrlConnection.disconnect();
         finalListener.onError(url, 1, tag);
       }
     }// end download

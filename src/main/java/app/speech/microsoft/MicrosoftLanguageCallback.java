@@ -50,6 +50,6 @@ public final class MicrosoftLanguageCallback implements HttpCallback {
 
 	@Override
 	public void onFailure(Exception e) {
-		Log.d("res", e.getMessage());
+		Log.d("res", String.valueOf(e.getMessage()));
 	}
 }

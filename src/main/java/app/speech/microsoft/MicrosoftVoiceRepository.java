@@ -92,7 +92,7 @@ public class MicrosoftVoiceRepository extends SpeechServiceBase {
             @Override
             public void onFailure(Exception e) {
                 // A failure is only logged, and voices loaded earlier stay in the map.
-                Log.d("res",e.getMessage());
+                Log.d("res", String.valueOf(e.getMessage()));
             }
         });
 

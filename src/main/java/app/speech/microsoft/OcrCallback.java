@@ -77,6 +77,10 @@ public class OcrCallback implements HttpCallback {
 											if (word == null) {
 												continue;
 											}
+											// Words are spaced apart except in Chinese and Japanese.
+											if (builder.length() > 0 && !String.valueOf(ocrResultEntity.language).matches("zh-Han[st]|ja")) {
+												builder.append(' ');
+											}
 											builder.append(word.text);
 										}
 										String text = builder.toString();
@@ -100,12 +104,13 @@ public class OcrCallback implements HttpCallback {
 								}
 							}
 						}
-						// Once regions exist the error path below is skipped, even if no line was
-						// sent.
-						return;
+						// Once a line was sent the error path below is skipped.
+						if (!ocrLines.isEmpty()) {
+							return;
+						}
 					}
 				}
-				// Reached only when the reply did not parse or had no regions.
+				// Reached when the reply did not parse or had no line with text.
 				handler.translator.stopProcessing();
 				handler.translator.view.showError("翻译失败");
 				MobclickAgent.onEvent(MainApplication.application, "Photograph_translation", "fail_ocr");
@@ -118,7 +123,7 @@ public class OcrCallback implements HttpCallback {
 		if (this.listener == null) {
 			return;
 		}
-		Log.d("res", exception.getMessage());
+		Log.d("res", String.valueOf(exception.getMessage()));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

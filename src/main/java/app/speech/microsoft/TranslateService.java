@@ -75,7 +75,7 @@ public static void fetchLanguageList(String lang) {
 
 		@Override
 		public void onFailure(Exception e) {
-			Log.d("res", e.getMessage());
+			Log.d("res", String.valueOf(e.getMessage()));
 		}
 	});
 }
@@ -103,7 +103,7 @@ public static void fetchVoiceList() {
 
 		@Override
 		public void onFailure(Exception e) {
-			Log.d("res", e.getMessage());
+			Log.d("res", String.valueOf(e.getMessage()));
 		}
 	});
 }
@@ -141,6 +141,12 @@ public static void fetchVoiceList() {
 	@Override
     public void onSuccess(String result) {
         TranslateResponse response = (TranslateResponse) AppUtils.fromJson(result, TranslateResponse.class);
+        // A reply that does not parse or carries no translation is a failure.
+        if (response == null || response.data == null || response.data.translations == null
+                || response.data.translations.isEmpty()) {
+            onFailure(new Exception("翻译失败"));
+            return;
+        }
         // With no callback, a success is dropped without posting.
         if (this.callback != null) {
             new Handler(Looper.getMainLooper()).post(new TranslateSuccessTask(this, response));

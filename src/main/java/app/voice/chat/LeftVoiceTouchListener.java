@@ -22,9 +22,11 @@ public class LeftVoiceTouchListener implements View.OnTouchListener {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         activity.layoutLeftVoice.setBackgroundResource(2131492865);
-        // the right side is recording: stop it first
+        // the right side is recording: this press stops it
         if (activity.recording && activity.activeSide == 2) {
           activity.rightOperate(null);
+          // This press is spent: neither a hold nor the release starts a recording.
+          activity.sideFlags[0] = true;
           return true;
         }
         // Press start; a hold over 300 ms, seen in ACTION_MOVE, starts recording.
@@ -36,6 +38,9 @@ public class LeftVoiceTouchListener implements View.OnTouchListener {
         activity.layoutLeftVoice.setBackgroundResource(2131492864);
         if (activity.sideFlags[0]) {
           activity.sideFlags[0] = false;
+          if (!activity.recording) {
+            break;
+          }
         }
         // Stop list playback before leftOperate so it does not overlap the recording.
         activity.adapter.stopPlaying();

@@ -22,9 +22,11 @@ public class RightVoiceTouchListener implements View.OnTouchListener {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         activity.layoutRightVoice.setBackgroundResource(2131492867);
-        // the left side is recording: stop it first
+        // the left side is recording: this press stops it
         if (activity.recording && activity.activeSide == 1) {
           activity.leftOperate(null);
+          // This press is spent: neither a hold nor the release starts a recording.
+          activity.sideFlags[1] = true;
           return true;
         }
         // Press start; a hold over 300 ms, seen in ACTION_MOVE, starts recording.
@@ -35,6 +37,9 @@ public class RightVoiceTouchListener implements View.OnTouchListener {
         activity.layoutRightVoice.setBackgroundResource(2131492866);
         if (activity.sideFlags[1]) {
           activity.sideFlags[1] = false;
+          if (!activity.recording) {
+            break;
+          }
         }
         // Stop list playback before rightOperate so it does not overlap the recording.
         activity.adapter.stopPlaying();

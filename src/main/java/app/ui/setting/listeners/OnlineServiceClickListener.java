@@ -1,5 +1,6 @@
 package app.ui.setting.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class OnlineServiceClickListener implements View.OnClickListener {
                 Intent data = new Intent(Intent.ACTION_SENDTO);
                 data.setData(Uri.parse("mailto:feedback@mail.example"));
                 data.putExtra(Intent.EXTRA_SUBJECT, "Translate Feedback");
-                activity.startActivity(data);
+                try {
+                    activity.startActivity(data);
+                } catch (ActivityNotFoundException e) {
+                    // No mail app: the address stays shown in the dialog.
+                }
             }
         };
         onBtnDialog.tvBtn.setText("发送邮件");

@@ -99,10 +99,13 @@ public class MainApplication extends Application {
         // list is always requested again.
         if (MicrosoftVoiceRepository.languages.isEmpty()) {
             String str = (String) UserPrefs.getPref(application, MicrosoftVoiceRepository.languageListKey, "");
-            if (StringUtils.isNotEmpty(str)) {
+            ArrayList<MicrosoftLanguageEntity> cached = StringUtils.isNotEmpty(str)
+                    ? (ArrayList<MicrosoftLanguageEntity>) AppUtils.fromJsonList(str, new MicrosoftLanguageListType().getType()) : null;
+            // An unparsable cache is fetched again, as a missing one is.
+            if (cached != null) {
                 // Clear the map first so that it holds only the entries added to the list below.
                 MicrosoftVoiceRepository.languagesByCode.clear();
-                for (MicrosoftLanguageEntity entity : (ArrayList<MicrosoftLanguageEntity>) AppUtils.fromJsonList(str, new MicrosoftLanguageListType().getType())) {
+                for (MicrosoftLanguageEntity entity : cached) {
                     MicrosoftVoiceRepository.languages.add(entity);
                     MicrosoftVoiceRepository.languagesByCode.put(entity.languageCode, entity);
                 }

@@ -52,8 +52,8 @@ public class AudioFrameROMBuffer
                 byteSizes.add(0);
                 byteSizes.add(bytes.length);
             }
-            // Writes at the current file pointer. The stored offsets hold only while that pointer
-            // sits at the end of the previous write.
+            // Writes at the new frame's stored start, wherever a read left the file pointer.
+            mAudioFrameCache.seek(byteSizes.get(byteSizes.size() - 2));
             mAudioFrameCache.write(bytes, 0, bytes.length);
         }
         catch (IOException e)
@@ -90,7 +90,7 @@ public class AudioFrameROMBuffer
         Integer len = end - from;
         try
         {
-            // Seeking moves the same file pointer that addBytes writes at.
+            // Seeking moves the same file pointer; addBytes seeks back to its own offset.
             mAudioFrameCache.seek(from);
             byte[] result = new byte[len];
             mAudioFrameCache.read(result, 0, len);

@@ -102,14 +102,19 @@ public class MainApplicationTest extends AppTestBase {
     await(this::cached);
     int languages = MicrosoftVoiceRepository.languages.size();
     TranslateService.languageList.clear();
-    prefs().edit().putString("google_language_list", "not json").remove("microsoft_language_list").commit();
+    MicrosoftVoiceRepository.languages.clear();
+    prefs().edit().putString("google_language_list", "not json").putString("microsoft_language_list", "not json").commit();
     standIn.log.clear();
 
     app.onCreate();
-    await(() -> !TranslateService.languageList.isEmpty() && prefs().contains("microsoft_language_list"));
-
+    await(() -> !TranslateService.languageList.isEmpty() && MicrosoftVoiceRepository.languages.size() == languages);
     assertTrue(asked(REQUESTS[0]));
     assertTrue(asked(REQUESTS[2]));
+
+    // with the list filled, the next start fetches it again
+    prefs().edit().remove("microsoft_language_list").commit();
+    app.onCreate();
+    await(() -> prefs().contains("microsoft_language_list"));
     assertEquals(languages, MicrosoftVoiceRepository.languages.size());
     assertEquals(languages, MicrosoftVoiceRepository.languagesByCode.size());
   }

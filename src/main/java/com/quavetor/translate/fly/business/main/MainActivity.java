@@ -295,9 +295,10 @@ public class MainActivity extends RsyBaseActivity {
       showDefaultPage();
       return;
     }
-    // Only the input page gets this far. It goes back to the translation page if it was opened
-    // from there, otherwise to the default page. If previousPage is itself the input page, nothing
-    // is switched and only the keyboard is hidden.
+    // Only the input page gets this far. The keyboard is hidden, then it goes back to the
+    // translation page if it was opened from there, otherwise to the default page. If previousPage
+    // is itself the input page, nothing is switched.
+    AppUtils.hideKeyboard(this, etFromText);
     if (previousPage == PageID.PAGE_TRANSLATION) {
       showTranslationPage();
       return;
@@ -305,7 +306,6 @@ public class MainActivity extends RsyBaseActivity {
     if (previousPage == PageID.PAGE_DEFAULT) {
       showDefaultPage();
     }
-    AppUtils.hideKeyboard(this, etFromText);
   }
 
   @Override

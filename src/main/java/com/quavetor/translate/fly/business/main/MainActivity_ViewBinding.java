@@ -94,18 +94,16 @@ public class MainActivity_ViewBinding implements Unbinder {
                 // The back button has two roles. On the translation or default page it opens
                 // settings. On any other page it leaves that page.
                 if (currentPage != MainActivity.PageID.PAGE_TRANSLATION && currentPage != MainActivity.PageID.PAGE_DEFAULT) {
-                    // Leaving the input page: return to the page it was opened from
+                    // Leaving the input page: hide the keyboard and return to the page it was
+                    // opened from. If that is neither page, no page is shown.
                     MainActivity.PageID lastPage = target.previousPage;
+                    AppUtils.hideKeyboard(target, target.etFromText);
                     if (lastPage == MainActivity.PageID.PAGE_TRANSLATION) {
                         target.showTranslationPage();
                     } else {
                         if (lastPage == MainActivity.PageID.PAGE_DEFAULT) {
                             target.showDefaultPage();
                         }
-                        // This runs whenever lastPage is not the translation page, even if it is
-                        // not the default page either. In that case the keyboard is hidden but no
-                        // page is shown.
-                        AppUtils.hideKeyboard(target, target.etFromText);
                     }
                 } else {
                     SettingActivity.launch(target);

@@ -132,13 +132,13 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View view) {
         if (target.cameraController != null) {
-          // The button is disabled so a second shot cannot start while one is in progress. This
-          // handler never re-enables it.
-          target.viewTakePhoto.setClickable(false);
           CameraController cameraController = target.cameraController;
           PictureTranslateListener listener = new PictureTranslateListener(target);
           Camera camera = cameraController.camera;
           if (camera != null) {
+            // The button is disabled so a second shot cannot start while one is in progress. This
+            // handler never re-enables it; without a camera it stays usable.
+            target.viewTakePhoto.setClickable(false);
             camera.takePicture(new ShutterCallback(cameraController), new RawPictureCallback(cameraController),
                 new PhotoTakenCallback(cameraController, listener));
           }
@@ -228,8 +228,14 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
         if (translator.translatedBitmap != null) {
           // The translated bitmap is first written into the media store, so every share adds
           // another image to the gallery.
-          Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(translator.activity.getContentResolver(),
-              translator.translatedBitmap, null, null));
+          String inserted = MediaStore.Images.Media.insertImage(translator.activity.getContentResolver(),
+              translator.translatedBitmap, null, null);
+          // A picture the media store refused is not shared.
+          if (inserted == null) {
+            translator.activity.showToast("\u56fe\u7247\u4fdd\u5b58\u5931\u8d25");
+            return;
+          }
+          Uri uri = Uri.parse(inserted);
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");
           intent.putExtra("android.intent.extra.STREAM", uri);
@@ -247,6 +253,7 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clears the view fields so the activity stops pointing at views of a dead layout.
+    target.ivBack = null;
     target.tvFrom = null;
     target.tvTo = null;
     target.sfv = null;

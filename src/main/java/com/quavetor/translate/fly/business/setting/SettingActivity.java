@@ -172,6 +172,7 @@ public class SettingActivity extends RsyBaseActivity {
                 tvTips.setVisibility(View.GONE);
             } else {
                 tvTips.setText("点击绑定微信");
+                tvTips.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.VISIBLE);
             }
         } else {

@@ -368,10 +368,12 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
   @Override public void onPause() {
     super.onPause();
     if (recording) {
+      activeSide = SIDE_NONE;
       recording = false;
       SpeechManager.getInstance().stop();
       leftText.setText(fromLanguage.name);
       rightText.setText(toLanguage.name);
+      updateVoiceUi();
     }
   }
 

@@ -45,6 +45,7 @@ public class MainActivityTest extends AppTestBase {
   @After
   public void payBackendToTheStandIn() {
     standIn.route("pay.example", null);
+    standIn.route("translation.googleapis.com", null);
   }
 
   private MainActivity open() {
@@ -106,6 +107,23 @@ public class MainActivityTest extends AppTestBase {
     tap(main.findViewById(R.id.tv_translate));
     await(() -> main.currentPage == PAGE_TRANSLATION);
     assertEquals(1, translateRequests());
+  }
+
+  @Test
+  public void aReplyWithoutATranslationShowsAFailureAndStaysOnTheInputPage() throws Exception {
+    standIn.route("translation.googleapis.com", new Dispatcher() {
+      @Override public MockResponse dispatch(RecordedRequest request) {
+        return new MockResponse().setBody("{\"data\":{}}");
+      }
+    });
+    MainActivity main = open();
+    tap(main.tvFromText2);
+    main.etFromText.setText("你好");
+    tap(main.findViewById(R.id.tv_translate));
+    await(() -> "翻译失败".equals(ShadowToast.getTextOfLatestToast()));
+
+    assertEquals(PAGE_INPUT, main.currentPage);
+    assertFalse(main.loadingDialog.isShowing());
   }
 
   @Test

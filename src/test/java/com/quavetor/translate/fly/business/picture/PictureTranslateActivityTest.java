@@ -122,9 +122,9 @@ public class PictureTranslateActivityTest extends AppTestBase {
 
     assertEquals(2, translator.lines.size());
     OcrLine first = translator.lines.get(0);
-    assertEquals("line1", first.text);
-    assertEquals("[zh-CN] line1", first.translation);
-    assertEquals("[zh-CN] line2", translator.lines.get(1).translation);
+    assertEquals("line 1", first.text);
+    assertEquals("[zh-CN] line 1", first.translation);
+    assertEquals("[zh-CN] line 2", translator.lines.get(1).translation);
     assertEquals(View.VISIBLE, translator.resultActions.getVisibility());
     Bitmap shown = ((BitmapDrawable) translator.resultView.getDrawable()).getBitmap();
     assertSame(translator.translatedBitmap, shown);
@@ -144,7 +144,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
 
     assertEquals("文本已复制到剪贴板", ShadowToast.getTextOfLatestToast());
     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-    assertEquals("line1line2line3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals("line 1line 2line 3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
   @Test
@@ -176,6 +176,26 @@ public class PictureTranslateActivityTest extends AppTestBase {
     PictureTranslateActivity activity = start();
     click(activity, R.id.tv_save);
     assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aShareTheMediaStoreRefusesFailsAndSendsNothing() throws Exception {
+    PictureTranslateActivity activity = start();
+    shoot(activity, picture(true, 10));
+    await(() -> activity.translatePresenter.translatedBitmap != null);
+    Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+    click(activity, R.id.iv_share);
+    assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  @Test
+  public void withoutAnOpenCameraTheShutterStaysUsable() {
+    PictureTranslateActivity activity = start();
+    activity.cameraController.surfaceDestroyed(activity.sfv.getHolder());
+    click(activity, R.id.view_take_photo);
+    assertTrue(activity.viewTakePhoto.isClickable());
   }
 
   @Test
@@ -223,7 +243,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10));
     await(() -> activity.translatePresenter.translatedBitmap != null);
-    assertEquals("[zh-CN] line1", activity.translatePresenter.lines.get(0).translation);
+    assertEquals("[zh-CN] line 1", activity.translatePresenter.lines.get(0).translation);
 
     click(activity, R.id.iv_exchange);
     assertEquals("zh-CN", new LanguageRepository().selectedLanguages.get(3).src.language);
@@ -247,7 +267,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
 
     assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
     await(() -> activity.translatePresenter.translatedBitmap != null);
-    assertEquals("[ja] line1", activity.translatePresenter.lines.get(0).translation);
+    assertEquals("[ja] line 1", activity.translatePresenter.lines.get(0).translation);
     assertEquals(LanguageRepository.instance.selectedLanguages.get(3).target.name, activity.tvTo.getText().toString());
   }
 

@@ -152,6 +152,11 @@ public class SettingActivityTest extends AppTestBase {
     Intent mail = shadowOf(settings).getNextStartedActivity();
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
     assertEquals("mailto:feedback@mail.example", mail.getDataString());
+
+    // with no mail app the tap is refused quietly and the address stays shown
+    shadowOf(app).checkActivities(true);
+    dialog.findViewById(R.id.tv_btn).performClick();
+    assertTrue(dialog.isShowing());
   }
 
   @Test

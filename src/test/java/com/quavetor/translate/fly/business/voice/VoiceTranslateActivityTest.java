@@ -190,6 +190,13 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     assertEquals("en>zh-CN", record.fromLanguage + ">" + record.toLanguage);
     assertEquals("[zh-CHS] " + record.fromRecord, record.toRecord);
 
+    // a press on one side while the other records only stops the other
+    tap(voice.layoutLeftVoice);
+    await(() -> voice.tvVoiceTips.getText().toString().startsWith("[zh-CHS] "));
+    tap(voice.layoutRightVoice);
+    assertFalse(voice.recording);
+    assertEquals(1, voice.records.get(1).whichSide);
+
     click(voice.findViewById(R.id.iv_exchange));
     assertEquals("英语>简体中文", voice.tvFrom.getText() + ">" + voice.tvTo.getText());
     assertEquals("en", new LanguageRepository().selectedLanguages.get(2).src.language);
