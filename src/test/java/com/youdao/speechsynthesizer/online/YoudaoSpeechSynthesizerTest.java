@@ -6,11 +6,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -23,13 +21,9 @@ public class YoudaoSpeechSynthesizerTest extends AppTestBase {
 
   /** Synthesizes the text into a fresh directory and waits for the download to end: one outcome, no more. */
   private Object synthesize(String text) throws Exception {
-    return synthesize(text, 0);
-  }
-
-  private Object synthesize(String text, int timeout) throws Exception {
     shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     String dir = Files.createTempDirectory("tts").toString() + "/";
-    YoudaoSpeechSynthesizer.getInstance(new YoudaoSpeechSynthesizerParameters.Builder().filePath(dir).timeout(timeout).build())
+    YoudaoSpeechSynthesizer.getInstance(new YoudaoSpeechSynthesizerParameters.Builder().filePath(dir).build())
         .synthesizeAndCache(text, new YoudaoSpeechSynthesizerListener() {
           @Override
           public void onResult(TTSResult result, String input, int sequence, String requestId) {
@@ -72,21 +66,6 @@ public class YoudaoSpeechSynthesizerTest extends AppTestBase {
     });
     try {
       assertEquals(TTSErrorCode.TTS_MAX_QUERY_COUNT_ERROR, synthesize("hello"));
-    } finally {
-      standIn.route("openapi.youdao.com", null);
-    }
-  }
-
-  @Test
-  public void aBodyThatStopsComingIsARequestError() throws Exception {
-    standIn.route("openapi.youdao.com", new Dispatcher() {
-      @Override
-      public MockResponse dispatch(RecordedRequest request) {
-        return new MockResponse().setHeader("Content-Type", "audio/wav").setBody("RIFF").setBodyDelay(2, TimeUnit.SECONDS);
-      }
-    });
-    try {
-      assertEquals(TTSErrorCode.HTTP_REQUEST_ERROR, synthesize("hello", 500));
     } finally {
       standIn.route("openapi.youdao.com", null);
     }

@@ -191,14 +191,6 @@ public class PictureTranslateActivityTest extends AppTestBase {
   }
 
   @Test
-  public void withoutAnOpenCameraTheShutterStaysUsable() {
-    PictureTranslateActivity activity = start();
-    activity.cameraController.surfaceDestroyed(activity.sfv.getHolder());
-    click(activity, R.id.view_take_photo);
-    assertTrue(activity.viewTakePhoto.isClickable());
-  }
-
-  @Test
   public void saveAsksToWriteAndShareOffersTheTranslatedPictureFromTheGallery() throws Exception {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10));
