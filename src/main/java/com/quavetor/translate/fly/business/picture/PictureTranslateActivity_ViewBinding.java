@@ -182,13 +182,16 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
       public void doClick(View view) {
         ImageTranslator translator = target.translatePresenter;
         List<OcrLine> lines = translator.lines;
-        // Non-null OCR lines are joined with no separator between them. With no lines, nothing is
-        // copied and no toast is shown.
+        // Non-null OCR lines are joined one per line. With no lines, nothing is copied and no toast
+        // is shown.
         if (lines != null && !lines.isEmpty()) {
           StringBuilder builder = new StringBuilder();
           for (OcrLine line : translator.lines) {
             if (line == null) {
               continue;
+            }
+            if (builder.length() > 0) {
+              builder.append('\n');
             }
             builder.append(line.text);
           }

@@ -144,7 +144,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
 
     assertEquals("文本已复制到剪贴板", ShadowToast.getTextOfLatestToast());
     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-    assertEquals("line 1line 2line 3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals("line 1\nline 2\nline 3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
   @Test
