@@ -100,10 +100,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                     AppUtils.hideKeyboard(target, target.etFromText);
                     if (lastPage == MainActivity.PageID.PAGE_TRANSLATION) {
                         target.showTranslationPage();
-                    } else {
-                        if (lastPage == MainActivity.PageID.PAGE_DEFAULT) {
-                            target.showDefaultPage();
-                        }
+                    } else if (lastPage == MainActivity.PageID.PAGE_DEFAULT) {
+                        target.showDefaultPage();
                     }
                 } else {
                     SettingActivity.launch(target);
