@@ -14,7 +14,7 @@ class BluetoothScoManager(@JvmField val context: Context, @JvmField val bluetoot
 
     @JvmField val scoReceiver = BluetoothScoReceiver(this)
 
-    @JvmField var connected = false
+    @JvmField var receiverRegistered = false
 
     fun stopSco() {
         // Only the first stop after a start cancels the timer.

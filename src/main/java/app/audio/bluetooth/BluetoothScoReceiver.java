@@ -5,22 +5,22 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.asr.listener.HeadsetEventHandler;
 import app.log.Messages;
 
 public final class BluetoothScoReceiver extends BroadcastReceiver {
-    public final BluetoothScoManager controller;
+    public final BluetoothScoManager manager;
 
-    public BluetoothScoReceiver(BluetoothScoManager manager) {
-        controller = manager;
+    public BluetoothScoReceiver(BluetoothScoManager scoManager) {
+        manager = scoManager;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int intValue;
+        int scoState;
         // A null context or intent ends in an exception; a null action is ignored.
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -40,12 +40,12 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                         BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
 
                         // Only headset, hands-free and headphone device classes count.
-                        Integer numberClass = bluetoothClass == null ? null : bluetoothClass.getDeviceClass();
+                        Integer deviceClass = bluetoothClass == null ? null : bluetoothClass.getDeviceClass();
                         // These match BluetoothClass.Device hands-free (1032), wearable headset
                         // (1028) and headphones (1048); a device without a class never matches.
-                        if (numberClass != null && ((numberClass != null && numberClass.intValue() == 1032) || ((numberClass != null && numberClass.intValue() == 1028) || (numberClass != null && numberClass.intValue() == 1048)))) {
-                            controller.startSco();
-                            ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetConnected();
+                        if (deviceClass != null && ((deviceClass != null && deviceClass.intValue() == BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE) || ((deviceClass != null && deviceClass.intValue() == BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET) || (deviceClass != null && deviceClass.intValue() == BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES)))) {
+                            manager.startSco();
+                            manager.bluetoothListener.onHeadsetConnected();
                             return;
                         }
                         return;
@@ -55,38 +55,33 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                             return;
                         }
                         // A missing extra gives -1 and falls to the no-op branch.
-                        intValue = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
-                        // 0 and 1 are AudioManager SCO_AUDIO_STATE_DISCONNECTED and
-                        // SCO_AUDIO_STATE_CONNECTED.
-                        if (intValue == 0) {
-                            BluetoothScoManager bluetoothScoManager = controller;
+                        scoState = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
+                        if (scoState == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                             // While scoRequested is true, a disconnect is ignored and the listener
                             // is not told.
-                            if (!bluetoothScoManager.scoRequested) {
-                                if (bluetoothScoManager.audioManager.isBluetoothScoOn()) {
+                            if (!manager.scoRequested) {
+                                if (manager.audioManager.isBluetoothScoOn()) {
                                     try {
                                         // A throw here is only logged, so onScoDisconnected is
                                         // still delivered.
-                                        controller.audioManager.stopBluetoothSco();
+                                        manager.audioManager.stopBluetoothSco();
                                     } catch (Throwable throwable) {
                                         Messages.validator.requireMessage("stopBluetoothSco throwable");
                                     }
 
                                 }
-                                ((HeadsetEventHandler) controller.bluetoothListener).onScoDisconnected();
+                                manager.bluetoothListener.onScoDisconnected();
                                 return;
                             }
                             return;
-                        } else if (intValue == 1) {
-
-                            BluetoothScoManager bluetoothScoManager2 = controller;
+                        } else if (scoState == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                             // A pending request is stopped and its flag cleared before the
                             // listener hears onScoConnected.
-                            if (bluetoothScoManager2.scoRequested) {
-                                bluetoothScoManager2.stopSco();
-                                controller.scoRequested = false;
+                            if (manager.scoRequested) {
+                                manager.stopSco();
+                                manager.scoRequested = false;
                             }
-                            ((HeadsetEventHandler) controller.bluetoothListener).onScoConnected();
+                            manager.bluetoothListener.onScoConnected();
                             return;
                         } else {
                             return;
@@ -97,8 +92,8 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                             return;
                         }
                         // On ACL disconnect SCO is stopped first, then the listener is told.
-                        controller.stopSco();
-                        ((HeadsetEventHandler) controller.bluetoothListener).onHeadsetDisconnected();
+                        manager.stopSco();
+                        manager.bluetoothListener.onHeadsetDisconnected();
                         return;
 
                     default:

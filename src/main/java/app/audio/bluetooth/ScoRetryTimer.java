@@ -6,18 +6,18 @@ import android.os.CountDownTimer;
 import app.log.Messages;
 
 public final class ScoRetryTimer extends CountDownTimer {
-    public final BluetoothScoManager controller;
+    public final BluetoothScoManager manager;
 
-    public ScoRetryTimer(BluetoothScoManager manager, long millisInFuture, long countDownInterval) {
+    public ScoRetryTimer(BluetoothScoManager scoManager, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        controller = manager;
+        manager = scoManager;
     }
 
     @Override
     public void onFinish() {
         // When time runs out, retries stop and the audio mode goes back to normal.
-        controller.scoActive = false;
-        controller.audioManager.setMode(AudioManager.MODE_NORMAL);
+        manager.scoActive = false;
+        manager.audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ScoRetryTimer extends CountDownTimer {
         // Each tick retries startBluetoothSco; a throw is only logged and the next tick tries
         // again.
         try {
-            controller.audioManager.startBluetoothSco();
+            manager.audioManager.startBluetoothSco();
         } catch (Throwable throwable) {
             Messages.validator.requireMessage("startBluetoothSco throwable");
         }

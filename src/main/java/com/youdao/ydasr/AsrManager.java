@@ -256,10 +256,10 @@ public final class AsrManager implements LifecycleObserver {
         // end marker, then close the socket.
         if (this.mHasStart) {
             BluetoothScoManager bluetoothController = this.mBluetoothController;
-            if (bluetoothController.connected) {
-                // connected is cleared before unregistering, so a repeated stop does not
+            if (bluetoothController.receiverRegistered) {
+                // receiverRegistered is cleared before unregistering, so a repeated stop does not
                 // unregister the receiver twice.
-                bluetoothController.connected = false;
+                bluetoothController.receiverRegistered = false;
                 bluetoothController.stopSco();
                 bluetoothController.context.unregisterReceiver(bluetoothController.scoReceiver);
                 if (bluetoothController.audioManager.isBluetoothScoOn()) {
@@ -352,10 +352,10 @@ public final class AsrManager implements LifecycleObserver {
             this.stop();
             BluetoothScoManager bluetoothController = this.mBluetoothController;
 
-            // SCO is started only when off-call SCO is available. Otherwise connected ends up
+            // SCO is started only when off-call SCO is available. Otherwise receiverRegistered ends up
             // false, so stop will not unregister receivers that were never registered.
-            if (!bluetoothController.connected) {
-                bluetoothController.connected = true;
+            if (!bluetoothController.receiverRegistered) {
+                bluetoothController.receiverRegistered = true;
 
                 boolean scoAvailable = false;
                 if (bluetoothController.audioManager.isBluetoothScoAvailableOffCall()) {
@@ -368,7 +368,7 @@ public final class AsrManager implements LifecycleObserver {
                     scoAvailable = true;
                 }
 
-                bluetoothController.connected = scoAvailable;
+                bluetoothController.receiverRegistered = scoAvailable;
             }
 
             // Set before the engine is created, so stop can tear down a session whose connect is
