@@ -20,7 +20,7 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 		if (text == null || text.length() == 0) return;
 		Messages.validator.requireMessage("" + text);
 		AsrResult result = new Gson().fromJson(text, AsrResult.class);
-		result.setLang(this.engine.params.getFrom$ydasr_release());
+		result.setLang(this.engine.params.getFrom());
 		String errorCode = result.getErrorCode();
 		if (Objects.equals(errorCode, AsrResultCode.SUCCESS.getCode())) {
 			((EngineEventHandler) this.engine.listener).handleResult(result);

@@ -46,10 +46,10 @@ public final class StreamAsrEngine extends AsrEngine {
 		try {
 			long curtime = System.currentTimeMillis() / 1000;
 			String salt = UUID.randomUUID().toString();
-			String appKey = this.params.getAppKey$ydasr_release();
-			String from = this.params.getFrom$ydasr_release();
-			String to = this.params.getTo$ydasr_release();
-			int recordRate = this.params.getRecordRate$ydasr_release();
+			String appKey = this.params.getAppKey();
+			String from = this.params.getFrom();
+			String to = this.params.getTo();
+			int recordRate = this.params.getRecordRate();
 			// 签名原文：appKey + salt + curtime + 包名 + 应用签名摘要
 			StringBuilder signBuilder = new StringBuilder().append(appKey).append(salt).append(curtime).append(this.context.getPackageName());
 			Context appContext = this.context;
@@ -63,15 +63,15 @@ public final class StreamAsrEngine extends AsrEngine {
 			String signSource = signBuilder.append(signatureHash).toString();
 			Messages.validator.requireMessage("sign: " + signSource);
 			String rateParam = "rate=" + recordRate;
-			String channelParam = "&channel=" + this.params.getChannel$ydasr_release();
+			String channelParam = "&channel=" + this.params.getChannel();
 			String appKeyParam = "&appKey=" + appKey;
 			String fromParam = "&from=" + from;
 			String toParam = "&to=" + to;
 			String signParam = "&sign=" + HashUtilsKt.sha256(signSource);
 			String saltParam = "&salt=" + salt;
 			String curtimeParam = "&curtime=" + curtime;
-			String formatParam = "&format=" + this.params.getFormat$ydasr_release();
-			String transPatternParam = "&transPattern=" + this.params.getTransPattern$ydasr_release();
+			String formatParam = "&format=" + this.params.getFormat();
+			String transPatternParam = "&transPattern=" + this.params.getTransPattern();
 			String query = rateParam + channelParam + appKeyParam + fromParam + toParam + "&version=v1&sdkVersion=v1" + signParam + "&signType=v4" + saltParam + curtimeParam + formatParam + transPatternParam + "&osType=Android";
 			Messages.validator.requireMessage("" + query);
 			// 用 DES/CBC 加密查询参数，作为 s 参数放进地址

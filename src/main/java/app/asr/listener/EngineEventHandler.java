@@ -26,9 +26,9 @@ public final class EngineEventHandler implements EngineListener {
 			if (!asrManager.mHasReconnect) {
 				asrManager.mAsrListener.onAsrStart();
 				// asr结果超时
-				MainThread.runDelayed(asrManager.silentStartRunnable, asrManager.mAsrParams.getTimeoutStart$ydasr_release());
+				MainThread.runDelayed(asrManager.silentStartRunnable, asrManager.mAsrParams.getTimeoutStart());
 				// asr结果超时
-				MainThread.runDelayed(asrManager.silentEndRunnable, asrManager.mAsrParams.getTimeoutEnd$ydasr_release());
+				MainThread.runDelayed(asrManager.silentEndRunnable, asrManager.mAsrParams.getTimeoutEnd());
 			} else {
 				asrManager.mAsrListener.onAsrRestart();
 			}
@@ -74,10 +74,10 @@ public final class EngineEventHandler implements EngineListener {
 			// 停止静音静音结束runnable
 			MainThread.cancel(asrManager.silentEndRunnable);
 			// asr结果超时
-			MainThread.runDelayed(asrManager.silentEndRunnable, asrManager.mAsrParams.getTimeoutEnd$ydasr_release());
+			MainThread.runDelayed(asrManager.silentEndRunnable, asrManager.mAsrParams.getTimeoutEnd());
 			// 下一句的判断
 			MainThread.cancel(asrManager.sentenceRunnable);
-			MainThread.runDelayed(asrManager.sentenceRunnable, asrManager.mAsrParams.getSentenceTimeout$ydasr_release());
+			MainThread.runDelayed(asrManager.sentenceRunnable, asrManager.mAsrParams.getSentenceTimeout());
 		}
 
 		if (!TextUtils.isEmpty(context)) {

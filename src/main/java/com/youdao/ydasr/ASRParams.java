@@ -25,7 +25,7 @@ public final class ASRParams {
 
         public Builder() {
             // 16 kHz mono wav, as the recorder and the wav header send it.
-            params.put(AsrParams.RECORD_SIMPLE_RATE, 16000);
+            params.put(AsrParams.RECORD_SAMPLE_RATE, 16000);
             params.put(AsrParams.FORMAT, "wav");
             params.put(AsrParams.CHANNEL, "1");
         }

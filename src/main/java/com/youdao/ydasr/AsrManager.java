@@ -232,19 +232,19 @@ public final class AsrManager implements LifecycleObserver {
                 Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                 throw null;
             } else {
-                currentParams.addParam$ydasr_release("from", from);
+                currentParams.addParam("from", from);
                 currentParams = this.mAsrParams;
                 if (null == currentParams) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                     throw null;
                 } else {
-                    currentParams.addParam$ydasr_release("to", to);
+                    currentParams.addParam("to", to);
                     currentParams = this.mAsrParams;
                     if (null == currentParams) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAsrParams");
                         throw null;
                     } else {
-                        currentParams.addParam$ydasr_release("APP_KEY", this.mAppKey);
+                        currentParams.addParam("APP_KEY", this.mAppKey);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public final class AsrManager implements LifecycleObserver {
                         AsrParams socketParams = socketClient.params;
                         // When the params ask to wait for the server to disconnect, the socket is
                         // left open here and state is not set to -1.
-                        if (socketParams == null || !socketParams.isWaitServerDisconnect$ydasr_release()) {
+                        if (socketParams == null || !socketParams.isWaitServerDisconnect()) {
                             OkHttpClient httpClient = socketClient.okHttpClient;
                             if (httpClient != null) {
                                 httpClient.dispatcher().cancelAll();

@@ -2,7 +2,7 @@ package com.youdao.ydasr
 
 import androidx.annotation.Keep
 
-class AsrParams(val mParas : MutableMap<String, Any>) {
+class AsrParams(val mParams : MutableMap<String, Any>) {
 
     @Keep
     companion object{
@@ -17,7 +17,7 @@ class AsrParams(val mParas : MutableMap<String, Any>) {
         const val TRANSPATTERN = "transPattern"
         const val FROM = "from"
         const val TO = "to"
-        const val RECORD_SIMPLE_RATE = "RECORD_SIMPLE_RATE"
+        const val RECORD_SAMPLE_RATE = "RECORD_SIMPLE_RATE"
         const val FORMAT = "format"
         const val CHANNEL = "channel"
         const val SILENT_TIMEOUT_START = "SILENT_TIMEOUT_START"
@@ -29,46 +29,46 @@ class AsrParams(val mParas : MutableMap<String, Any>) {
         const val CONNECT_TIMEOUT = "CONNECT_TIMEOUT"
     }
 
-    internal fun addParam(key: String, value: Any) {
-        mParas[key] = value
+    fun addParam(key: String, value: Any) {
+        mParams[key] = value
     }
 
     private fun checkNecessaryParam() : Boolean {
         // Only these three keys are required; any other getter may still throw when its key is
         // absent.
-        return mParas.containsKey(FROM) && mParas.containsKey(TO) && mParas.containsKey(TRANSPATTERN)
+        return mParams.containsKey(FROM) && mParams.containsKey(TO) && mParams.containsKey(TRANSPATTERN)
     }
 
     /**
      * Each value is read and cast on first access and then fixed, so addParam afterwards does not
      * change it. A missing required key throws here.
      */
-    internal val appKey by lazy { mParas[APP_KEY] as String}
+    val appKey by lazy { mParams[APP_KEY] as String}
 
-    internal val transPattern by lazy { mParas[TRANSPATTERN] as String}
+    val transPattern by lazy { mParams[TRANSPATTERN] as String}
 
-    internal val from by lazy {  mParas[FROM] as String}
+    val from by lazy {  mParams[FROM] as String}
 
-    internal val to by lazy { mParas[TO] as String}
+    val to by lazy { mParams[TO] as String}
 
-    internal val recordRate by lazy { mParas[RECORD_SIMPLE_RATE] as Int}
+    val recordRate by lazy { mParams[RECORD_SAMPLE_RATE] as Int}
 
-    internal val format by lazy { mParas[FORMAT] as String}
+    val format by lazy { mParams[FORMAT] as String}
 
-    internal val channel by lazy { mParas[CHANNEL] as String}
+    val channel by lazy { mParams[CHANNEL] as String}
 
     /**
      * The stored value must be a Long; an Int such as 2000 throws ClassCastException. A missing
      * key falls back to 2000.
      */
-    internal val timeoutStart by lazy { mParas[SILENT_TIMEOUT_START] as Long? ?: 2_000 }
+    val timeoutStart by lazy { mParams[SILENT_TIMEOUT_START] as Long? ?: 2_000 }
 
-    internal val timeoutEnd by lazy { mParas[SILENT_TIMEOUT_END] as Long? ?: 120_000 }
+    val timeoutEnd by lazy { mParams[SILENT_TIMEOUT_END] as Long? ?: 120_000 }
 
-    internal val sentenceTimeout by lazy { mParas[SENTENCE_TIMEOUT] as Long? ?: 3_000 }
+    val sentenceTimeout by lazy { mParams[SENTENCE_TIMEOUT] as Long? ?: 3_000 }
 
-    internal val connectTimeout by lazy { mParas[CONNECT_TIMEOUT] as Long? ?: DEFAULT_CONNECT_TIMEOUT }
+    val connectTimeout by lazy { mParams[CONNECT_TIMEOUT] as Long? ?: DEFAULT_CONNECT_TIMEOUT }
 
-    internal val isWaitServerDisconnect by lazy { mParas[WAIT_SERVER_DISCONNECT]  as Boolean? ?: DEFAULT_WAIT_SERVER_DISCONNECT}
+    val isWaitServerDisconnect by lazy { mParams[WAIT_SERVER_DISCONNECT]  as Boolean? ?: DEFAULT_WAIT_SERVER_DISCONNECT}
 
 }
