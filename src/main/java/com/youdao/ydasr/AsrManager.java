@@ -18,6 +18,8 @@ import app.audio.WavWriter;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.os.Environment;
 
 import androidx.annotation.Keep;
@@ -152,10 +154,10 @@ public final class AsrManager implements LifecycleObserver {
     private final boolean checkPermission(final Context context, AsrListener callback) {
         // Both WRITE_EXTERNAL_STORAGE and RECORD_AUDIO must be granted. Checking stops at the
         // first denial (-1, PERMISSION_DENIED) and reports one error.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
             callback.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR);
             return false;
-        } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == -1) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED) {
             callback.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR);
             return false;
         } else {
@@ -304,9 +306,9 @@ public final class AsrManager implements LifecycleObserver {
                             if (webSocket != null && !webSocket.close(1000, "normal close")) {
                                 // Close code 1000 is requested with a 60000 ms limit. If that is
                                 // refused, listeners are told 1001 directly.
-                                Iterable listeners = socketClient.listeners;
+                                Iterable<ConnectionStatusListener> listeners = socketClient.listeners;
                                 if (listeners != null) {
-                                    for (ConnectionStatusListener statusListener : (Iterable<ConnectionStatusListener>) listeners) {
+                                    for (ConnectionStatusListener statusListener : listeners) {
                                         statusListener.onClosed(1001, "abnormal close");
                                     }
                                 }
@@ -382,7 +384,7 @@ public final class AsrManager implements LifecycleObserver {
                 throw null;
             }
 
-            this.mAsrEngine = ((AsrEngine) (new StreamAsrEngine(context, asrEngineListener, params)));
+            this.mAsrEngine = new StreamAsrEngine(context, asrEngineListener, params);
             AsrEngine asrEngine = this.mAsrEngine;
             if (null != asrEngine) {
                 StreamAsrEngine streamEngine = (StreamAsrEngine) asrEngine;
@@ -436,57 +438,55 @@ public final class AsrManager implements LifecycleObserver {
             builder.append(File.separator);
             String filePath = builder.toString();
 
-            File filePathFile = new File(sdCard, filePath);
-            boolean exists = filePathFile.exists();
+            File dir = new File(sdCard, filePath);
 
-            if (!exists || !filePathFile.isDirectory()) {
-                filePathFile.mkdirs();
+            if (!dir.exists() || !dir.isDirectory()) {
+                dir.mkdirs();
             }
 
-            File headerFile = new File(filePathFile, "first.wav");
+            File wavFile = new File(dir, "first.wav");
             // An old file is deleted first, so its contents cannot leak into this stream.
-            if (headerFile.exists()) {
-                headerFile.delete();
+            if (wavFile.exists()) {
+                wavFile.delete();
             }
 
-            int channel;
-            byte[] headerBytes;
+            int channelConfig;
+            byte[] wavBytes;
             WavWriter writer = new WavWriter();
-            String absolutePath = headerFile.getAbsolutePath();
-            int i = this.mAudioRecordConfig.sampleRate;
-            channel = this.mAudioRecordConfig.channelConfig;
+            String absolutePath = wavFile.getAbsolutePath();
+            int sampleRate = this.mAudioRecordConfig.sampleRate;
+            channelConfig = this.mAudioRecordConfig.channelConfig;
             // A channelConfig of 12 (AudioFormat.CHANNEL_IN_STEREO) gives 2 channels; anything
             // else, including 16 (mono), gives 1.
-            int bit = channel != 16 && channel == 12 ? 2 : 1;
+            int channels = channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
 
             int encoding = this.mAudioRecordConfig.audioFormat;
             // Encoding 3 (ENCODING_PCM_8BIT) gives 8 bits; anything else, including 2
             // (ENCODING_PCM_16BIT), gives 16.
-            int encodeBit = encoding != 2 && encoding == 3 ? 8 : 16;
+            int bitsPerSample = encoding == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
 
             // write the first frame with a wav header, then send the whole file
-            writer.open(absolutePath, i, bit, encodeBit);
+            writer.open(absolutePath, sampleRate, channels, bitsPerSample);
             writer.write(byteArray, 0, byteArray.length);
             writer.finish();
 
             try {
-                BufferedInputStream inputStream = new BufferedInputStream((new FileInputStream(headerFile)));
-                byte[] headerBytesTmp = new byte[inputStream.available()];
+                BufferedInputStream inputStream = new BufferedInputStream((new FileInputStream(wavFile)));
+                wavBytes = new byte[inputStream.available()];
 
-                inputStream.read(headerBytesTmp);
+                inputStream.read(wavBytes);
                 inputStream.close();
-                headerBytes = headerBytesTmp;
             } catch (IOException e) {
                 e.printStackTrace();
                 // If reading fails, nothing is sent for this frame. Later frames go out raw
                 // because mIsFirstFrame is already false.
-                headerBytes = null;
+                wavBytes = null;
             }
 
-            if (headerBytes != null) {
+            if (wavBytes != null) {
                 AsrEngine asrEngine = this.mAsrEngine;
                 if (null != asrEngine) {
-                    asrEngine.sendAudio(headerBytes);
+                    asrEngine.sendAudio(wavBytes);
                 }
             }
         } catch (IOException e) {
