@@ -62,9 +62,9 @@ public class YoudaoSpeechSynthesizer {
      * <P>Downloads and caches the speech of every string in the list.</P>
      * @param contents
      * @param listener
-     * @param key
+     * @param requestId
      */
-    private void synthesizeAndCacheList(List<String> contents, YoudaoSpeechSynthesizerListener listener, String key) {
+    private void synthesizeAndCacheList(List<String> contents, YoudaoSpeechSynthesizerListener listener, String requestId) {
         // With no listener there is no way to report an error, so only a log line is written.
         if (listener == null) {
             Logger.error("translate result callback is null listener!", null);
@@ -74,7 +74,7 @@ public class YoudaoSpeechSynthesizer {
         // A null or empty list is reported once, with null content and 0 as the third argument.
         // The single-text path passes 1 there.
         if (contents == null || contents.size() == 0) {
-            listener.onError(TTSErrorCode.INPUT_PARAM_ILLEGAL_MUST, null, 0, key);
+            listener.onError(TTSErrorCode.INPUT_PARAM_ILLEGAL_MUST, null, 0, requestId);
             return;
         }
 
@@ -93,15 +93,15 @@ public class YoudaoSpeechSynthesizer {
             AudioDownloader audioDownloader;
             // One counter is shared by every adapter in this batch, so the parallel downloads can
             // coordinate through it.
-            final AtomicInteger atomicInteger = new AtomicInteger(0);
+            final AtomicInteger sequence = new AtomicInteger(0);
 
             // Each element gets its own downloader and thread. The downloads run concurrently, so
             // completion order is not tied to list order.
             for (int i = 0; i < contents.size(); i++) {
                 content = contents.get(i);
                 speakUrl = AppUtils.buildTtsUrl(content, parameters, context);
-                audioDownloader = new AudioDownloader(DictParser.appContext, speakUrl, content, parameters.getTimeout(), parameters.getmFormat(), parameters.getFilePath(), parameters.getFileName());
-                audioDownloader.listener = new SequencedListenerAdapter(listener, atomicInteger, key);
+                audioDownloader = new AudioDownloader(DictParser.appContext, speakUrl, content, parameters.getTimeout(), parameters.getFormat(), parameters.getFilePath(), parameters.getFileName());
+                audioDownloader.listener = new SequencedListenerAdapter(listener, sequence, requestId);
                 (audioDownloader.thread = audioDownloader.new DownloadThread(audioDownloader.context, audioDownloader.timeoutMillis)).start();
             }
         }
@@ -113,7 +113,7 @@ public class YoudaoSpeechSynthesizer {
      * @param content
      * @param listener
      */
-    public void synthesizeAndCache(String content, YoudaoSpeechSynthesizerListener listener, String key) {
+    public void synthesizeAndCache(String content, YoudaoSpeechSynthesizerListener listener, String requestId) {
         if (listener == null) {
             Logger.error("translate result callback is null listener!", null);
             return;
@@ -123,52 +123,49 @@ public class YoudaoSpeechSynthesizer {
             Logger.error("This application may be not init,please use YouDaoApplication init", null);
             // A missing application context is reported as INPUT_PARAM_ILLEGAL_KEY_INVALID, not as
             // a parameter error.
-            listener.onError(TTSErrorCode.INPUT_PARAM_ILLEGAL_KEY_INVALID, content, 1, key);
+            listener.onError(TTSErrorCode.INPUT_PARAM_ILLEGAL_KEY_INVALID, content, 1, requestId);
             return;
         }
 
         // TextUtils.isEmpty treats both null and "" as empty.
         if (TextUtils.isEmpty(content)) {
-            listener.onError(TTSErrorCode.INPUT_PARAM_ILLEGAL_MUST, content, 1, key);
+            listener.onError(TTSErrorCode.INPUT_PARAM_ILLEGAL_MUST, content, 1, requestId);
             return;
         }
-        Context permissionContext = DictParser.appContext;
-        boolean permErrorEnable = false;
+        boolean writeAllowed = false;
         // Runtime permissions exist only from API 23. Below that no check is made and writing is
         // treated as allowed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int appTargetSdkVersion = -1;
 
             // If the package lookup throws, appTargetSdkVersion stays -1 and the first branch
             // below is taken.
             try {
-                PackageManager packageManager = permissionContext.getPackageManager();
-                String packageName = permissionContext.getPackageName();
+                PackageManager packageManager = context.getPackageManager();
+                String packageName = context.getPackageName();
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                 appTargetSdkVersion = packageInfo.applicationInfo.targetSdkVersion;
             } catch (Exception e) {
             }
 
             boolean hasWritePermission;
-            // A result of 0 is PackageManager.PERMISSION_GRANTED. Apps targeting 23 or higher use
-            // Context.checkSelfPermission instead.
-            if (appTargetSdkVersion < 23) {
-                hasWritePermission = PermissionChecker.checkSelfPermission(permissionContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            // Apps targeting 23 or higher use Context.checkSelfPermission instead.
+            if (appTargetSdkVersion < Build.VERSION_CODES.M) {
+                hasWritePermission = PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             } else {
-                hasWritePermission = permissionContext.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                hasWritePermission = context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             }
 
             if (hasWritePermission) {
-                permErrorEnable = true;
+                writeAllowed = true;
             }
         } else {
-            permErrorEnable = true;
+            writeAllowed = true;
         }
 
-        // permErrorEnable is true when writing to external storage is allowed.
-        if (!permErrorEnable) {
+        if (!writeAllowed) {
             Logger.error("lookup failed, storage permission request.", null);
-            listener.onError(TTSErrorCode.STORAGE_PERMISSION_ERROR, content, 1, key);
+            listener.onError(TTSErrorCode.STORAGE_PERMISSION_ERROR, content, 1, requestId);
             return;
         }
 
@@ -177,8 +174,8 @@ public class YoudaoSpeechSynthesizer {
         // costs no network traffic.
         YoudaoSpeechSynthesizerParameters parameters = this.parameters;
         String speakUrl = AppUtils.buildTtsUrl(content, parameters, context);
-        AudioDownloader downloader = new AudioDownloader(DictParser.appContext, speakUrl, content, parameters.getTimeout(), parameters.getmFormat(), parameters.getFilePath(), parameters.getFileName());
-        downloader.listener = new SimpleListenerAdapter(listener, key);
+        AudioDownloader downloader = new AudioDownloader(DictParser.appContext, speakUrl, content, parameters.getTimeout(), parameters.getFormat(), parameters.getFilePath(), parameters.getFileName());
+        downloader.listener = new SimpleListenerAdapter(listener, requestId);
         (downloader.thread = downloader.new DownloadThread(downloader.context, downloader.timeoutMillis)).start();
     }
 }

@@ -110,7 +110,7 @@ public final class YoudaoSpeechSynthesizerParameters  {
         return this.filePath;
     }
 
-    public String getmFormat() {
+    public String getFormat() {
         return this.mFormat;
     }
 
@@ -146,8 +146,7 @@ public final class YoudaoSpeechSynthesizerParameters  {
         TranslateSdk translateSdk = new TranslateSdk();
         String sign = translateSdk.sign(context, appKey, content, saltStr, "", signType);
         map.put("q", content);
-        String lanType = this.getLanType();
-        map.put("langType", lanType);
+        map.put("langType", this.getLanType());
         map.put("type", "1");
         map.put("channel", "1");
         map.put("salt", saltStr);
