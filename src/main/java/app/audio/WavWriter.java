@@ -87,13 +87,13 @@ public class WavWriter {
         return result;
     }
 
-    public boolean write(byte[] bytes, int ofset, int length) {
+    public boolean write(byte[] bytes, int offset, int length) {
         boolean result = true;
         if (stream == null) {
             result = false;
         } else {
             try {
-                stream.write(bytes, ofset, length);
+                stream.write(bytes, offset, length);
                 // Only successfully written bytes are counted toward the header sizes.
                 dataSize += length;
             } catch (Exception e) {

@@ -16,20 +16,20 @@ public abstract class AudioChunkWrapper16bit extends AudioChunkWrapper
      * Returns the index of the first sample whose magnitude is at least SILENCE_THRESHOLD, or -1
      * for an empty or quiet chunk.
      */
-    public int peakIndex(short[] ss)
+    public int peakIndex(short[] samples)
     {
 
-        int silenceBegins = -1;
+        int loudIndex = -1;
         int i;
-        for (i = 0; i < ss.length; i++)
+        for (i = 0; i < samples.length; i++)
         {
-            if (ss[i] >= SILENCE_THRESHOLD || ss[i] <= -SILENCE_THRESHOLD)
+            if (samples[i] >= SILENCE_THRESHOLD || samples[i] <= -SILENCE_THRESHOLD)
             {
-                silenceBegins = i;
+                loudIndex = i;
                 break;
             }
         }
-        return silenceBegins;
+        return loudIndex;
     }
 
     public static final class Shorts extends AudioChunkWrapper16bit
@@ -80,12 +80,12 @@ public abstract class AudioChunkWrapper16bit extends AudioChunkWrapper
             // Only positive samples can raise the peak, and starting at 1 keeps the log finite. A
             // peak of 600 gives log10(1000) * 20 = 60. An all-quiet chunk gives 4, truncated from
             // about 4.4.
-            short maxRadix = 1;
-            for (int i = 0, clen = shorts.length; i < clen; i++)
+            short peak = 1;
+            for (int i = 0, length = shorts.length; i < length; i++)
             {
-                maxRadix = shorts[i] >= maxRadix ? shorts[i] : maxRadix;
+                peak = shorts[i] >= peak ? shorts[i] : peak;
             }
-            return (int) (Math.log10(maxRadix / 0.6) * 20);
+            return (int) (Math.log10(peak / 0.6) * 20);
         }
 
         @Override
@@ -132,12 +132,12 @@ public abstract class AudioChunkWrapper16bit extends AudioChunkWrapper
         public double maxAmplitude()
         {
             short[] shorts = toShorts();
-            short maxRadix = 1;
-            for (int i = 0, clen = shorts.length; i < clen; i++)
+            short peak = 1;
+            for (int i = 0, length = shorts.length; i < length; i++)
             {
-                maxRadix = shorts[i] >= maxRadix ? shorts[i] : maxRadix;
+                peak = shorts[i] >= peak ? shorts[i] : peak;
             }
-            return (int) (Math.log10(maxRadix / 0.6) * 20);
+            return (int) (Math.log10(peak / 0.6) * 20);
         }
 
         @Override

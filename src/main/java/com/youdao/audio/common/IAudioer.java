@@ -11,9 +11,9 @@ public abstract class IAudioer
     {
         // Each instance starts its own thread named after the concrete subclass; work posted to
         // workHandler runs there in order.
-        HandlerThread ht = new HandlerThread("Audio_" + getClass().getSimpleName());
-        ht.start();
-        workHandler = new Handler(ht.getLooper());
+        HandlerThread thread = new HandlerThread("Audio_" + getClass().getSimpleName());
+        thread.start();
+        workHandler = new Handler(thread.getLooper());
     }
 
     public abstract void init();

@@ -56,13 +56,13 @@ public class SimpleSilenceDetector
      *     <li>如果静音事件结束，则返回静音事件时长；如果此前非静音次数不足，则返回<code>SILENCE_NO_FIRST_FOUND</code></li>
      *     <li>静音事件未结束，继续监测静音</li>
      * </ul>
-     * @param ca 数据分片
+     * @param chunk 数据分片
      * @return 静音事件时长或状态码
      */
-    public long checkSilence(ISimpleSilenceSupporter ca)
+    public long checkSilence(ISimpleSilenceSupporter chunk)
     {
         // A chunk with any sample above the threshold counts as noise.
-        if (ca.peakIndex() > -1)
+        if (chunk.peakIndex() > -1)
         {
             // 检测到噪音，只有在之前就已经检测到第一个静音事件 且 之前的静音事件未被噪音影响才起效
             if (firstSilenceMoment != 0 && noiseRecordedAfterFirstSilenceThreshold == 0)
@@ -199,11 +199,11 @@ public class SimpleSilenceDetector
          */
         public void setAudioChunkTimeEnd()
         {
-            long logTimeEnd = System.currentTimeMillis();
-            if (logTimeEnd > audioChunkTimeStart)
+            long now = System.currentTimeMillis();
+            if (now > audioChunkTimeStart)
             {
-                audioChunkTimeEnd = logTimeEnd;
-                totalChunkConsumeTime += logTimeEnd - audioChunkTimeStart;
+                audioChunkTimeEnd = now;
+                totalChunkConsumeTime += now - audioChunkTimeStart;
             }
             Log.d(TAG, "totalChunkConsumeTime = " + totalChunkConsumeTime);
         }
