@@ -29,11 +29,11 @@ public class LastItemAutoPlayListener implements ViewTreeObserver.OnGlobalLayout
         && activity.adapter
         .getItemCount() == activity.records.size()) {
       // The bottom-most laid-out child is taken to be the new record.
-      View childAt =
+      View lastChild =
           activity.recyclerView.getChildAt(activity.recyclerView.getChildCount() - 1);
-      if (childAt != null) {
+      if (lastChild != null) {
         RecyclerView.ViewHolder childViewHolder = activity.recyclerView
-            .getChildViewHolder(childAt);
+            .getChildViewHolder(lastChild);
         ((VoiceRecordAdapter.ItemHolder) childViewHolder).voiceView
             .performClick();
         // Cleared only after a click, so if no child exists yet the next layout pass tries again.

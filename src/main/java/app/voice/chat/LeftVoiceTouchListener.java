@@ -23,7 +23,7 @@ public class LeftVoiceTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_DOWN:
         activity.layoutLeftVoice.setBackgroundResource(2131492865);
         // the right side is recording: this press stops it
-        if (activity.recording && activity.activeSide == 2) {
+        if (activity.recording && activity.activeSide == VoiceTranslateActivity.SIDE_RIGHT) {
           activity.rightOperate(null);
           // This press is spent: neither a hold nor the release starts a recording.
           activity.sideFlags[0] = true;

@@ -11,8 +11,8 @@ import java.util.List;
  * TypeToken subclass parameterized with List<AudioRecord>. The constructor keeps no reference to the
  * activity.
  */
-public class RecordListLoader extends TypeToken<List<AudioRecord>> {
+public class RecordListType extends TypeToken<List<AudioRecord>> {
 
-  public RecordListLoader(VoiceTranslateActivity activity) {
+  public RecordListType(VoiceTranslateActivity activity) {
   }
 }

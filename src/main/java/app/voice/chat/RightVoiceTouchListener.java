@@ -23,7 +23,7 @@ public class RightVoiceTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_DOWN:
         activity.layoutRightVoice.setBackgroundResource(2131492867);
         // the left side is recording: this press stops it
-        if (activity.recording && activity.activeSide == 1) {
+        if (activity.recording && activity.activeSide == VoiceTranslateActivity.SIDE_LEFT) {
           activity.leftOperate(null);
           // This press is spent: neither a hold nor the release starts a recording.
           activity.sideFlags[1] = true;

@@ -47,11 +47,11 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View itemView = null;
     switch (viewType) {
-      case 1: // left side
+      case VoiceTranslateActivity.SIDE_LEFT:
         itemView = LayoutInflater.from(parent.getContext())
             .inflate(2131427398, parent, false);
         break;
-      case 2: // right side
+      case VoiceTranslateActivity.SIDE_RIGHT:
         itemView = LayoutInflater.from(parent.getContext())
             .inflate(2131427399, parent, false);
         break;
@@ -61,7 +61,7 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter {
     ItemHolder holder = new ItemHolder(itemView);
     // Type 1 gets one idle icon; every other type gets the other.
     holder.voiceView.setDefaultResource(
-        viewType == 1 ? 2131492927 : 2131492891);
+        viewType == VoiceTranslateActivity.SIDE_LEFT ? 2131492927 : 2131492891);
     holder.voiceView.setImageAnimationDrawable(2131165277);
     // Created once per holder. It reads the adapter position at click time, so it stays correct
     // after the holder is rebound.

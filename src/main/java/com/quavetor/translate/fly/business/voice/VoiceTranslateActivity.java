@@ -39,7 +39,7 @@ import app.voice.chat.LanguageNames;
 import app.voice.chat.LastItemAutoPlayListener;
 import app.voice.chat.LeftVoiceTouchListener;
 import app.voice.chat.PlayerHolder;
-import app.voice.chat.RecordListLoader;
+import app.voice.chat.RecordListType;
 import app.voice.chat.RightVoiceTouchListener;
 import app.translate.core.main.feature.voice.VoiceLanguageCallback;
 import app.voice.chat.VoiceRecordAdapter;
@@ -169,7 +169,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
       }
       String content = builder.toString();
       if (!content.isEmpty()) {
-        records = AppUtils.fromJsonList(content, new RecordListLoader(this).getType());
+        records = AppUtils.fromJsonList(content, new RecordListType(this).getType());
         // Content that does not parse falls back to an empty list, so the size and add calls below
         // always get a list.
         if (records == null) records = new ArrayList<>();
