@@ -7,6 +7,7 @@
  */
 package com.youdao.audio.recorder;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import app.audio.WavWriter;
@@ -50,8 +51,8 @@ public class AudioDefaultWavFileRecorder {
     private void record(AudioRecord record) {
         WavWriter writer = new WavWriter();
         try {
-            writer.open(rawFile.getAbsolutePath(), config.sampleRate, config.channelConfig == 12 ? 2 : 1,
-                    config.audioFormat == 3 ? 8 : 16);
+            writer.open(rawFile.getAbsolutePath(), config.sampleRate, config.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1,
+                    config.audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16);
         } catch (IOException e) {
             e.printStackTrace();
         }
