@@ -37,7 +37,7 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 					socket.removeListener(this);
 				}
 				EngineListener listener = this.engine.listener;
-				AsrResultCode codeClass = AsrResultCode.Companion.getEnumByCode(result.getErrorCode());
+				AsrResultCode codeClass = AsrResultCode.getEnumByCode(result.getErrorCode());
 				((EngineEventHandler) listener).handleError(codeClass);
 			}
 		}

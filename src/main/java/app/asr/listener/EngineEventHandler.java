@@ -59,7 +59,7 @@ public final class EngineEventHandler implements EngineListener {
 
 	@Override
 	public void handleError(AsrResultCode result) {
-		Messages.validator.requireMessage("" + result.getDes());
+		Messages.validator.requireMessage("" + result.getDescription());
 		asrManager.mAsrListener.onAsrError(result);
 		asrManager.stop();
 	}

@@ -190,7 +190,7 @@ public class YoudaoSpeechHandler implements SpeechHandler {
 
         @Override
         public void onAsrError(AsrResultCode asrResultCode) {
-            Log.d("YoudaoSpeechHandler", "onAsrError: " + asrResultCode.des);
+            Log.d("YoudaoSpeechHandler", "onAsrError: " + asrResultCode.description);
         }
 
         @Override

@@ -11,34 +11,31 @@ public enum AsrResultCode {
     INTERNAL_CONTEXT_LOST("-1003", "context lost"),
     UNKNOWN_ERROR("-1", "unknown error");
 
-    public static final Companion Companion = new Companion();
     public final String code;
-    public final String des;
+    public final String description;
 
-    AsrResultCode(String code, String des) {
+    AsrResultCode(String code, String description) {
         this.code = code;
-        this.des = des;
+        this.description = description;
     }
 
     public String getCode() {
         return code;
     }
 
-    public String getDes() {
-        return des;
+    public String getDescription() {
+        return description;
     }
 
-    public static final class Companion {
-        /**
-         * A code that names no constant gives UNKNOWN_ERROR.
-         */
-        public final AsrResultCode getEnumByCode(String code) {
-            for (AsrResultCode value : values()) {
-                if (value.code.equals(code)) {
-                    return value;
-                }
+    /**
+     * A code that names no constant gives UNKNOWN_ERROR.
+     */
+    public static AsrResultCode getEnumByCode(String code) {
+        for (AsrResultCode value : values()) {
+            if (value.code.equals(code)) {
+                return value;
             }
-            return UNKNOWN_ERROR;
         }
+        return UNKNOWN_ERROR;
     }
 }
