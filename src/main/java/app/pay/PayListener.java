@@ -1,8 +1,8 @@
 package app.pay;
 
-import app.account.wx.WxAuthListener;
+import app.account.wx.WxPayListener;
 
-public class PayListener implements WxAuthListener {
+public class PayListener implements WxPayListener {
     public final PayManager.PayCallback callback;
     public final PayManager manager;
 

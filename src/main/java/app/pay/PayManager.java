@@ -109,7 +109,7 @@ public class PayManager {
                             PayListener listener = new PayListener(PayManager.this, callback);
                             String msg;
                             // 已有支付在进行时不再发起
-                            if (helper.listener != null) {
+                            if (helper.payListener != null) {
                                 msg = "支付处理中";
                             } else {
                                 if (helper.wxApi.isWXAppInstalled()) {
@@ -122,7 +122,7 @@ public class PayManager {
                                     req.nonceStr = payMap.get("noncestr");
                                     req.sign = payMap.get("sign");
                                     helper.wxApi.sendReq(req);
-                                    helper.listener = listener;
+                                    helper.payListener = listener;
                                     return;
                                 }
                                 msg = "您还未安装微信，请先安装微信";

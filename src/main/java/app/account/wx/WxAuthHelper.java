@@ -25,7 +25,7 @@ public final class WxAuthHelper {
     public final Handler mainHandler;
     public final IWXAPI wxApi;
 
-    public WxAuthListener listener;
+    public WxPayListener payListener;
     public WxAuthCallback callback;
 
     public WxAuthHelper() {

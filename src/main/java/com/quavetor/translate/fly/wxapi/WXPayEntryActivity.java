@@ -31,10 +31,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             WxAuthHelper helper = WxAuthHelper.INSTANCE;
             PayResp payResp = (PayResp) response;
             helper.mainHandler.removeCallbacksAndMessages(null);
-            PayListener listener = (PayListener) helper.listener;
+            PayListener listener = (PayListener) helper.payListener;
             // The listener is cleared before use so that this payment's result is delivered at
             // most once.
-            helper.listener = null;
+            helper.payListener = null;
             int errCode = payResp.errCode;
             // Success is not reported here; the retry counter is reset and the result query is
             // scheduled after 1000 ms, with up to 5 retries.

@@ -34,7 +34,7 @@ public class PurchaseTest extends AppTestBase {
 
   @Before
   public void noPaymentPending() {
-    WxAuthHelper.INSTANCE.listener = null;
+    WxAuthHelper.INSTANCE.payListener = null;
   }
 
   @After

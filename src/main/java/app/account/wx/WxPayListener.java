@@ -3,6 +3,6 @@ package app.account.wx;
 /**
  * Receives the result of a WeChat request, an error code and the text to show.
  */
-public interface WxAuthListener {
+public interface WxPayListener {
     void onResult(int errCode, String content);
 }
