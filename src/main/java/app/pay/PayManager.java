@@ -26,7 +26,7 @@ public class PayManager {
 
     public interface PayCallback {
         void onFailure(String msg);
-        void onSuccess2();
+        void onSuccess();
     }
 
     public static volatile PayManager instance;

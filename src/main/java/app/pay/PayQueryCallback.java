@@ -49,7 +49,7 @@ public class PayQueryCallback implements HttpCallback {
                         new VipInfo(payResult.data.term, payResult.data.vipTips, payResult.data.paySuccessDate);
                 UserPrefs.saveVipInfo(MainApplication.appContext, vipInfo);
                 if(manager.callback != null) {
-                    manager.callback.onSuccess2();
+                    manager.callback.onSuccess();
                 }
                 //友盟
                 String userID = payResult.data.userID;

@@ -21,7 +21,7 @@ public class PurchaseResultCallback implements PayManager.PayCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         MobclickAgent.onEvent(MainApplication.appContext, "purcharse_status", "success");
         activity.dismissLoadingDialog();
         // Success moves to the done screen and closes this one.

@@ -113,7 +113,7 @@ public class ProPaymentActivity extends RsyBaseActivity {
         showLoadingDialog();
         PayManager.getInstance().createOrder(payType, new PayManager.PayCallback() {
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
                 dismissLoadingDialog();
                 MobclickAgent.onEvent(MainApplication.appContext, "purcharse_status", "success");
                 // Finishes after starting the done screen so this page does not remain beneath it.
