@@ -13,20 +13,19 @@ import java.util.HashMap;
  * WxLoginCallback.
  */
 public class SaveUserTask implements Runnable {
-    public final AccountManager.WxLoginAuthCallback callbackHolder;
+    public final AccountManager.WxLoginAuthCallback authCallback;
     public final WXUserInfo userInfo;
 
-    public SaveUserTask(AccountManager.WxLoginAuthCallback callbackHolder, WXUserInfo userInfo) {
+    public SaveUserTask(AccountManager.WxLoginAuthCallback authCallback, WXUserInfo userInfo) {
         super();
-        this.callbackHolder = callbackHolder;
+        this.authCallback = authCallback;
         this.userInfo = userInfo;
     }
 
     @Override
     public void run() {
-        AccountManager manager = this.callbackHolder.accountManager;
-        LoginCallback listener = this.callbackHolder.listener;
-        WXUserInfo userInfo = this.userInfo;
+        AccountManager manager = this.authCallback.accountManager;
+        LoginCallback listener = this.authCallback.listener;
         HashMap<String, String> params = new HashMap<>();
         params.put("wxID", userInfo.openid);
         UserInfo user = manager.userInfo;

@@ -60,12 +60,12 @@ public final class WxAuthHelper {
     }
 
     public final void requestAccessToken(String code) {
-        String newUrl = StringUtils.concat(
+        String url = StringUtils.concat(
                 "https://api.weixin.qq.com/sns/oauth2/access_token",
                 StringUtils.concat("?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=",
                         code,
                         "&grant_type=authorization_code"));
-        HttpUtils.enqueueRequest(newUrl, null, null,
+        HttpUtils.enqueueRequest(url, null, null,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -97,10 +97,10 @@ public final class WxAuthHelper {
      * Second step: the token and openid from the token reply fetch the WeChat profile.
      */
     private void requestUserInfo(String accessToken, String openId) {
-        String newUrl = StringUtils.concat(
+        String url = StringUtils.concat(
                 "https://api.weixin.qq.com/sns/userinfo",
                 "?access_token=" + accessToken + "&openid=" + openId);
-        HttpUtils.enqueueRequest(newUrl, null, null,
+        HttpUtils.enqueueRequest(url, null, null,
                 new WxUserInfoCallback(this));
     }
 

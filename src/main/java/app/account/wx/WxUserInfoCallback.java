@@ -35,9 +35,9 @@ public class WxUserInfoCallback implements HttpCallback {
         if (cb != null) {
             // Assumes the pending callback is a WxLoginAuthCallback; any other type throws
             // ClassCastException.
-            AccountManager.WxLoginAuthCallback callbackHolder = (AccountManager.WxLoginAuthCallback) cb;
+            AccountManager.WxLoginAuthCallback authCallback = (AccountManager.WxLoginAuthCallback) cb;
             // Posted to the main thread; the server save starts there.
-            new Handler(Looper.getMainLooper()).post(new SaveUserTask(callbackHolder, userInfo));
+            new Handler(Looper.getMainLooper()).post(new SaveUserTask(authCallback, userInfo));
         }
     }
 
