@@ -4,19 +4,19 @@ import app.account.AccountManager;
 
 public class ConfigHolder {
 
-    public String value;
+    public String apiKey;
 
-    public ConfigHolder(String v){
-        value = v;
+    public ConfigHolder(String key){
+        apiKey = key;
     }
 
     public static volatile ConfigHolder instance;
 
     /**
-     * Only the first caller's v is stored. Later calls return that instance and ignore their
+     * Only the first caller's apiKey is stored. Later calls return that instance and ignore their
      * argument.
      */
-    public static ConfigHolder getInstance(String v){
+    public static ConfigHolder getInstance(String apiKey){
         if (instance != null){
             return instance;
         }
@@ -26,7 +26,7 @@ public class ConfigHolder {
             if (instance != null) {
                 return instance;
             }
-            instance = new ConfigHolder(v);
+            instance = new ConfigHolder(apiKey);
         }
         return instance;
     }

@@ -50,7 +50,7 @@ public class TranslateService extends SpeechServiceBase {
  */
 public static void fetchLanguageList(String lang) {
 	String url = "https://translation.googleapis.com/language/translate/v2/languages"
-			+ "?key=" + ConfigHolder.instance.value
+			+ "?key=" + ConfigHolder.instance.apiKey
 			+ "&target=" + lang;
 	HttpUtils.enqueueRequest(url, null, null, new HttpCallback() {
 		@Override
@@ -82,7 +82,7 @@ public static void fetchLanguageList(String lang) {
 
 public static void fetchVoiceList() {
 	String url = "https://texttospeech.googleapis.com/v1/voices"
-			+ "?key=" + ConfigHolder.instance.value;
+			+ "?key=" + ConfigHolder.instance.apiKey;
 	HttpUtils.enqueueRequest(url, null, null, new HttpCallback() {
 		@Override
 		public void onSuccess(String s) {
@@ -118,7 +118,7 @@ public static void fetchVoiceList() {
 	param.source = src;
 	param.target = target;
 	String url = "https://translation.googleapis.com/language/translate/v2?key="
-			+ ConfigHolder.instance.value;
+			+ ConfigHolder.instance.apiKey;
 	HttpUtils.enqueueRequest(
 			url,
 			null,
