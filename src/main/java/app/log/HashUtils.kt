@@ -1,4 +1,3 @@
-@file:JvmName("HashUtilsKt")
 package app.log
 
 import java.nio.ByteBuffer
