@@ -40,8 +40,8 @@ public final class PostTask extends Object implements Runnable {
     Map postParams = params;
     int postTimeout = timeout;
     HttpURLConnection conn = null;
-    InputStream finalInStream = null;
-    ResponseReader finalResponseReader = null;
+    InputStream inputStream = null;
+    ResponseReader responseReader = null;
 
     try {
       URL url = new URL(postUrl);
@@ -65,16 +65,16 @@ public final class PostTask extends Object implements Runnable {
       writer.close();
 
       // 获取结果
-      finalInStream = conn.getInputStream();
-      finalResponseReader = new ResponseReader(finalInStream, conn.getResponseCode(), conn.getHeaderFields());
+      inputStream = conn.getInputStream();
+      responseReader = new ResponseReader(inputStream, conn.getResponseCode(), conn.getHeaderFields());
     } catch (Exception e) {
       // Any failure, including an error status where getInputStream throws, leaves
-      // finalResponseReader null and ends in onError.
+      // responseReader null and ends in onError.
       Logger.log("postRequest Exception = ", e);
     } finally {
       try {
-        if (finalInStream != null) {
-          finalInStream.close();
+        if (inputStream != null) {
+          inputStream.close();
         }
       } catch (IOException ignored) {
       }
@@ -86,13 +86,13 @@ public final class PostTask extends Object implements Runnable {
 
     // The callbacks run only after the connection is released. They are outside the try, so an
     // exception from the listener is not logged as a request failure.
-    if (null == finalResponseReader) {
+    if (null == responseReader) {
       listener.onError(HttpErrorCode.REQUEST_ERROR);
     } else {
       String result = null;
       try {
         // If decoding fails, onResult is still called, with null.
-        result = new String(finalResponseReader.body, "UTF-8");
+        result = new String(responseReader.body, "UTF-8");
       } catch (Exception e) {
         e.printStackTrace();
       }

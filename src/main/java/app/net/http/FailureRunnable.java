@@ -5,13 +5,13 @@ import app.speech.microsoft.TranslateRequest;
 public final class FailureRunnable implements Runnable {
     public final DownloadTask owner;
     public final String url;
-    public final Exception e;
+    public final Exception exception;
     public final String msg;
 
-    public FailureRunnable(DownloadTask owner, String url, Exception e, String msg) {
+    public FailureRunnable(DownloadTask owner, String url, Exception exception, String msg) {
         this.owner = owner;
         this.url = url;
-        this.e = e;
+        this.exception = exception;
         this.msg = msg;
     }
 
@@ -19,7 +19,7 @@ public final class FailureRunnable implements Runnable {
     public void run() {
         HttpCallback callback = ((TranslateRequest) owner).callback;
         if (callback != null) {
-            callback.onFailure(e);
+            callback.onFailure(exception);
         }
     }
 }

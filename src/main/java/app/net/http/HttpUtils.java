@@ -27,15 +27,15 @@ public class HttpUtils {
      * Enqueue a request: POST when a body is given, else GET.
      *
      * @param url  The request url
-     * @param map  Map of request headers
+     * @param headers  Map of request headers
      * @param body The request body, or null
      * @param cb   Callback
      */
-    public static void enqueueRequest(String url, Map<String, String> map, RequestBody body, final HttpCallback cb) {
+    public static void enqueueRequest(String url, Map<String, String> headers, RequestBody body, final HttpCallback cb) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
         OkHttpClient client = clientBuilder.build();
-        Request request = buildRequest(url, map, body);
+        Request request = buildRequest(url, headers, body);
         Call call = client.newCall(request);
         Callback callback = new Callback() {
             @Override
@@ -60,13 +60,13 @@ public class HttpUtils {
         call.enqueue(callback);
     }
 
-    public static void postForm(String url, Map<String, String> map, final HttpCallback cb) {
+    public static void postForm(String url, Map<String, String> params, final HttpCallback cb) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
         OkHttpClient client = clientBuilder.build();
         FormBody.Builder form = new FormBody.Builder();
-        if(map != null && !map.isEmpty()) {
-            for(Map.Entry<String, String> entry : map.entrySet()) {
+        if(params != null && !params.isEmpty()) {
+            for(Map.Entry<String, String> entry : params.entrySet()) {
                 if(entry != null && !TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
                     String key = entry.getKey();
                     String value = entry.getValue();
@@ -136,25 +136,25 @@ public class HttpUtils {
      * Build a request: POST when a body is given, else GET.
      *
      * @param url  The request url
-     * @param map  Map of request headers
+     * @param headers  Map of request headers
      * @param body The request body, or null
      * @return The built request
      */
-    public static Request buildRequest(String url, Map<String, String> map, RequestBody body) {
+    public static Request buildRequest(String url, Map<String, String> headers, RequestBody body) {
         // headers as (k, v, k, v)
-        List<String> paramList = new ArrayList<>(20);
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
-                String k = entry.getKey();
-                String v = entry.getValue();
-                paramList.add(k);
-                paramList.add(v.trim());
+        List<String> namesAndValues = new ArrayList<>(20);
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                String name = entry.getKey();
+                String value = entry.getValue();
+                namesAndValues.add(name);
+                namesAndValues.add(value.trim());
             }
         }
-        String[] headers = paramList.toArray(new String[paramList.size()]);
+        String[] headerArray = namesAndValues.toArray(new String[namesAndValues.size()]);
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.headers(Headers.of(headers));
+        builder.headers(Headers.of(headerArray));
         if (body != null) {
             builder.method("POST", body);
             return builder.build();
