@@ -22,11 +22,11 @@ public class PaySigner {
 
 
     public static String sign(Map<String, String> params, String key) {
-        ArrayList<String> arrayList = new ArrayList<String>(params.keySet());
-        Collections.sort(arrayList, new KeyComparator());
+        ArrayList<String> keys = new ArrayList<String>(params.keySet());
+        Collections.sort(keys, new KeyComparator());
         StringBuffer sbuf = new StringBuffer();
-        for (String item : arrayList) {
-            sbuf.append(StringUtils.concatWith(item, "=").append(params.get(item)).append("&")
+        for (String name : keys) {
+            sbuf.append(StringUtils.concatWith(name, "=").append(params.get(name)).append("&")
                     .toString());
         }
         sbuf.append("key=" + key);
