@@ -205,11 +205,11 @@ public class AppUtils {
         if (wifiInfo == null) {
             return "";
         }
-        long l = wifiInfo.getIpAddress();
-        String first = String.valueOf((int) (l & 255L));
-        String second = String.valueOf((int) (l >> 8 & 255L));
-        String third = String.valueOf((int) (l >> 16 & 255L));
-        String fourth = String.valueOf((int) (l >> 24 & 255L));
+        long ip = wifiInfo.getIpAddress();
+        String first = String.valueOf((int) (ip & 255L));
+        String second = String.valueOf((int) (ip >> 8 & 255L));
+        String third = String.valueOf((int) (ip >> 16 & 255L));
+        String fourth = String.valueOf((int) (ip >> 24 & 255L));
         return first + "." + second + "." + third + "." + fourth;
     }
 
@@ -239,19 +239,19 @@ public class AppUtils {
     public static byte[] desEncrypt(String key, String data) throws Exception {
         byte[] dataByte = data.getBytes();
         try {
-            DESKeySpec deskey = new DESKeySpec(key.getBytes());
+            DESKeySpec keySpec = new DESKeySpec(key.getBytes());
 
             // 创建一个密匙工厂，然后用它把DESKeySpec转换成
             // 一个SecretKey对象
-            SecretKey myKey = SecretKeyFactory.getInstance("DES").generateSecret(deskey);
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
             // Cipher对象实际完成加密操作
-            Cipher myEnCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             // 用密匙初始化Cipher对象
-            IvParameterSpec mIv = new IvParameterSpec(key.getBytes());
+            IvParameterSpec iv = new IvParameterSpec(key.getBytes());
 
-            myEnCipher.init(Cipher.ENCRYPT_MODE, myKey, mIv);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
             // 正式执行加密操作
-            return myEnCipher.doFinal(dataByte);
+            return cipher.doFinal(dataByte);
         } catch (Exception e) {
             throw new Exception(e);
         }
@@ -285,11 +285,11 @@ public class AppUtils {
         }
     }
 
-    public static void playVoice(String content, PlaybackCallback listener) {
+    public static void playVoice(String url, PlaybackCallback listener) {
         // 创建播放任务
         try {
             AudioPlayTask playTask = new AudioPlayTask(
-                    content,
+                    url,
                     listener
             );
             TaskExecutor.executeTask(playTask, new Void[0]); // 开始播放
@@ -335,19 +335,19 @@ public class AppUtils {
     /**
      * 在新线程中执行请求，结果通过回调返回
      */
-    public static void asyncRequest(final String task, final Map<String, String> params,
+    public static void asyncRequest(final String url, final Map<String, String> params,
                                     final ResultCallback resultCallback, final int timeout) {
-        new Thread(new PostTask(task, params, timeout, resultCallback)).start();
+        new Thread(new PostTask(url, params, timeout, resultCallback)).start();
     }
 
     public static <T> T fromJson(String json, Type typeOfT) {
-        T fromJson = null;
+        T result = null;
         try {
-            fromJson = new Gson().fromJson(json, typeOfT);
+            result = new Gson().fromJson(json, typeOfT);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return fromJson;
+        return result;
     }
 
     public static ArrayList fromJsonList(String json, Type typeOfT) {
@@ -401,12 +401,12 @@ public class AppUtils {
     /**
      * 构建URL，发音人等参数
      */
-    public static String buildTtsUrl(String text, YoudaoSpeechSynthesizerParameters mParameters, Context context) {
+    public static String buildTtsUrl(String text, YoudaoSpeechSynthesizerParameters parameters, Context context) {
         String url = null;
         if (!TextUtils.isEmpty(text)) {
             url = "https://openapi.youdao.com/ttsopenapi?s=#s#&et=#et#";
             HashMap<String, String> paramPaires = new HashMap<>();
-            String params = mParameters.paramString(context, text);
+            String params = parameters.paramString(context, text);
             String[] holders = encryptTtsParam(params);
             paramPaires.put("s", holders[0]);
             paramPaires.put("et", holders[1]);
@@ -423,8 +423,8 @@ public class AppUtils {
         String[] holders;
         try {
             TranslateSdk translateSdk = new TranslateSdk();
-            byte[] d = desEncrypt(translateSdk.signKey(), params);
-            holders = new String[]{Base64.encodeToString(d, Base64.NO_WRAP), "0"};
+            byte[] encrypted = desEncrypt(translateSdk.signKey(), params);
+            holders = new String[]{Base64.encodeToString(encrypted, Base64.NO_WRAP), "0"};
         } catch (Exception e) {
             holders = new String[]{Base64.encodeToString(params.getBytes(), Base64.NO_WRAP), "1"};
         }
@@ -976,10 +976,10 @@ public class AppUtils {
         return result;
     }
 
-    public static long dirSizeAndIndex(String url, Map<String, List<String>> params) {
+    public static long dirSizeAndIndex(String dirPath, Map<String, List<String>> pathsByName) {
         long size = 0;
 
-        File directoryFile = new File(url);
+        File directoryFile = new File(dirPath);
         if (!directoryFile.exists()) {
             return size;
         }
@@ -989,12 +989,12 @@ public class AppUtils {
             if (files != null && files.length > 0) {
                 for (File file : files) {
                     size += file.length();
-                    List<String> list = params.get(file.getName());
+                    List<String> list = pathsByName.get(file.getName());
                     if (list == null) {
                         list = new ArrayList<String>();
                     }
                     list.add(file.getAbsolutePath());
-                    params.put(file.getName(), list);
+                    pathsByName.put(file.getName(), list);
                 }
             }
         }
@@ -1083,13 +1083,13 @@ public class AppUtils {
     }
 
 
-    public static String mapToText(Map<String, List<String>> params) {
-        if (params == null || params.size() <= 0) {
+    public static String mapToText(Map<String, List<String>> headers) {
+        if (headers == null || headers.size() <= 0) {
             return "";
         }
 
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, List<String>> entry : params.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             String key = entry.getKey();
             if (TextUtils.isEmpty(key)) {
                 continue;
@@ -1108,12 +1108,12 @@ public class AppUtils {
 
     public static String getLocalIpAddress() {
         try {
-            for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en
+            for (Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces(); interfaces
                     .hasMoreElements(); ) {
-                NetworkInterface intf = en.nextElement();
-                for (Enumeration<InetAddress> enumIpAddr = intf
-                        .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
-                    InetAddress inetAddress = enumIpAddr.nextElement();
+                NetworkInterface networkInterface = interfaces.nextElement();
+                for (Enumeration<InetAddress> addresses = networkInterface
+                        .getInetAddresses(); addresses.hasMoreElements(); ) {
+                    InetAddress inetAddress = addresses.nextElement();
                     if (!inetAddress.isLoopbackAddress()
                             && inetAddress instanceof Inet4Address) {
                         return inetAddress.getHostAddress().toString();
@@ -1143,13 +1143,13 @@ public class AppUtils {
             return headers;
         }
 
-        String[] arr = headerData.split("\r\n");
-        if (arr.length <= 0) {
+        String[] lines = headerData.split("\r\n");
+        if (lines.length <= 0) {
             return headers;
         }
 
-        for (String str : arr) {
-            String[] kv = str.split(" : ");
+        for (String line : lines) {
+            String[] kv = line.split(" : ");
             if (kv.length == 2) {
                 String key = kv[0].trim();
                 List<String> list = headers.get(key.toLowerCase());
