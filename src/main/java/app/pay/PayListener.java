@@ -14,9 +14,8 @@ public class PayListener implements WxPayListener {
 
     @Override
     public void onResult(int errCode, String content) {
-        String msg = content;
         if (callback != null) {
-            callback.onFailure(msg);
+            callback.onFailure(content);
         }
 
     }

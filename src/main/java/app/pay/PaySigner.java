@@ -6,21 +6,12 @@ import app.log.HashUtilsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.Map;
 
 /**
  * 生成微信支付签名：参数按键名排序拼接，末尾附加key，摘要后转大写。
  */
 public class PaySigner {
-    static {
-        new Date();
-        new Date();
-        new HashSet<>();
-    }
-
-
     public static String sign(Map<String, String> params, String key) {
         ArrayList<String> keys = new ArrayList<String>(params.keySet());
         Collections.sort(keys, new KeyComparator());
