@@ -17,7 +17,7 @@ import java.util.Map;
  * Sends params as a UTF-8 form body to url and reports to listener on the thread that runs it.
  * listener must not be null.
  */
-public final class PostTask extends Object implements Runnable {
+public final class PostTask implements Runnable {
 
   public final String url;
 

@@ -25,7 +25,6 @@ public class ResponseReader {
       is = new BufferedInputStream(inputStream);
       AppUtils.copyStream(is, outbuf);
       body = outbuf.toByteArray();
-      int length = body.length;
     } finally {
       AppUtils.closeQuietly(is);
       AppUtils.closeQuietly(outbuf);

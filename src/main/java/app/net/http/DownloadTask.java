@@ -19,7 +19,6 @@ public abstract class DownloadTask {
     }
 
     public void deliver(String url, Object result) {
-        File file = (File) result;
         TranslateRequest task = (TranslateRequest) this;
         HttpCallback callback = task.callback;
         if (callback != null) {

@@ -45,8 +45,7 @@ public class HttpUtils {
                     cb.onFailure(new Exception(response.message()));
                     return;
                 }
-                String value = response.body().string();
-                cb.onSuccess(value);
+                cb.onSuccess(response.body().string());
             }
 
             @Override
@@ -68,15 +67,7 @@ public class HttpUtils {
         if(params != null && !params.isEmpty()) {
             for(Map.Entry<String, String> entry : params.entrySet()) {
                 if(entry != null && !TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                    String key = entry.getKey();
-                    String value = entry.getValue();
-                    if (key == null) {
-                        throw new NullPointerException("name == null");
-                    }
-                    if (value == null) {
-                        throw new NullPointerException("value == null");
-                    }
-                    form.add(key, value);
+                    form.add(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -159,7 +150,7 @@ public class HttpUtils {
             builder.method("POST", body);
             return builder.build();
         } else {
-            builder.method("GET", (RequestBody) null);
+            builder.method("GET", null);
             return builder.build();
         }
     }
