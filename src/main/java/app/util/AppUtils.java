@@ -96,9 +96,6 @@ import org.json.JSONObject;
 
 public class AppUtils {
 
-    public static boolean enabled;
-    public static boolean debugMode = false;
-
     /**
      * 将服务端返回的错误码转换为TTSErrorCode
      */
@@ -352,9 +349,8 @@ public class AppUtils {
 
     public static ArrayList fromJsonList(String json, Type typeOfT) {
         if (json != null && typeOfT != null) {
-            System.currentTimeMillis();
             try {
-                return (ArrayList) new Gson().fromJson(json, typeOfT);
+                return new Gson().fromJson(json, typeOfT);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -405,11 +401,8 @@ public class AppUtils {
         String url = null;
         if (!TextUtils.isEmpty(text)) {
             url = "https://openapi.youdao.com/ttsopenapi?s=#s#&et=#et#";
-            HashMap<String, String> paramPaires = new HashMap<>();
             String params = parameters.paramString(context, text);
             String[] holders = encryptTtsParam(params);
-            paramPaires.put("s", holders[0]);
-            paramPaires.put("et", holders[1]);
             url = url.replace("#s#", android.net.Uri.encode(holders[0]))
                     .replace("#et#", android.net.Uri.encode(holders[1]));
         }
@@ -874,7 +867,7 @@ public class AppUtils {
 
     public static <T> T newInstanceOf(Class<?> providerClass, Class<T> spiClass) {
         try {
-            return(T) providerClass.asSubclass(spiClass).getConstructor().newInstance();
+            return providerClass.asSubclass(spiClass).getConstructor().newInstance();
         } catch (Exception e) {
             throw new ServiceConfigurationError("Provider " + providerClass.getName() + " could not be instantiated.", e);
         }
@@ -1116,7 +1109,7 @@ public class AppUtils {
                     InetAddress inetAddress = addresses.nextElement();
                     if (!inetAddress.isLoopbackAddress()
                             && inetAddress instanceof Inet4Address) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
