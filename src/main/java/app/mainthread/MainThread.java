@@ -3,8 +3,6 @@ package app.mainthread;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executors;
-
 public class MainThread {
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread.
@@ -28,7 +26,5 @@ public class MainThread {
 
     static {
         handler = new Handler(Looper.getMainLooper());
-        // The executor is created but never kept.
-        Executors.newSingleThreadExecutor();
     }
 }
