@@ -289,7 +289,7 @@ public class AppUtils {
                     url,
                     listener
             );
-            TaskExecutor.executeTask(playTask, new Void[0]); // 开始播放
+            TaskExecutor.executeTask(playTask); // 开始播放
         } catch (Exception e) {
             Logger.log("TranslatePlay ：AudioMgr startPlayVoice" , e);
             Log.d("AudioMgr", "fail to fetch data: ", e);
@@ -842,8 +842,8 @@ public class AppUtils {
                 bitmap = ((BitmapDrawable)drawable).getBitmap();
                 if (bitmap != null && bitmap.getHeight() > 0) {
                     Matrix matrix = new Matrix();
-                    float scaleX = (float)maxWidth * 1.0F / (float)bitmap.getWidth();
-                    float scaleY = (float)maxHeight * 1.0F / (float)bitmap.getHeight();
+                    float scaleX = (float) maxWidth / bitmap.getWidth();
+                    float scaleY = (float) maxHeight / bitmap.getHeight();
                     matrix.postScale(scaleX, scaleY);
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     return bitmap;
