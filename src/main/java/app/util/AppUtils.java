@@ -823,11 +823,11 @@ public class AppUtils {
     }
 
     public static Rect measureText(String text, float size) {
-        Paint p = new Paint();
+        Paint paint = new Paint();
         Rect bounds = new Rect();
-        p.setTextSize(size);
-        p.getTextBounds(text, 0, text.length(), bounds);
-        p.reset();
+        paint.setTextSize(size);
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        paint.reset();
         return bounds;
     }
 

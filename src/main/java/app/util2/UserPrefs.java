@@ -162,15 +162,15 @@ public class UserPrefs {
         public static final Method applyMethod;
 
         static {
-            Method m = null;
+            Method apply = null;
             try {
                 // Looked up once at class load. apply() returns without waiting for the disk
                 // write, while commit() blocks until the write finishes.
-                m = SharedPreferences.Editor.class.getMethod("apply");
+                apply = SharedPreferences.Editor.class.getMethod("apply");
             } catch (NoSuchMethodException ignored) {
                 // apply() not available, will fall back to commit()
             }
-            applyMethod = m;
+            applyMethod = apply;
         }
 
         public static void applyEditor(SharedPreferences.Editor editor) {
