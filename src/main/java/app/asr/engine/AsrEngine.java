@@ -5,8 +5,8 @@ import com.youdao.ydasr.AsrParams;
 public abstract class AsrEngine {
 	public final EngineListener listener;
 
-	public AsrEngine(EngineListener mAsrEngineListener, AsrParams params) {
-		this.listener = mAsrEngineListener;
+	public AsrEngine(EngineListener listener, AsrParams params) {
+		this.listener = listener;
 	}
 
 	public abstract void sendAudio(byte[] data);

@@ -1,6 +1,5 @@
 package app.asr.engine;
 
-import app.asr.listener.EngineEventHandler;
 import app.log.Messages;
 import app.asr.network.ConnectionStatusListener;
 import app.asr.network.WebSocketClient;
@@ -23,22 +22,22 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 		result.setLang(this.engine.params.getFrom());
 		String errorCode = result.getErrorCode();
 		if (Objects.equals(errorCode, AsrResultCode.SUCCESS.getCode())) {
-			((EngineEventHandler) this.engine.listener).handleResult(result);
+			this.engine.listener.handleResult(result);
 		} else {
 			if (Objects.equals(errorCode, AsrResultCode.END_MSG_MISSING.getCode())) {
 				WebSocketClient socket = this.engine.webSocket;
 				if (socket != null) {
 					socket.removeListener(this);
 				}
-				((EngineEventHandler) this.engine.listener).handleDisconnected();
+				this.engine.listener.handleDisconnected();
 			} else {
 				WebSocketClient socket = this.engine.webSocket;
 				if (socket != null) {
 					socket.removeListener(this);
 				}
 				EngineListener listener = this.engine.listener;
-				AsrResultCode codeClass = AsrResultCode.getEnumByCode(result.getErrorCode());
-				((EngineEventHandler) listener).handleError(codeClass);
+				AsrResultCode resultCode = AsrResultCode.getEnumByCode(result.getErrorCode());
+				listener.handleError(resultCode);
 			}
 		}
 	}
@@ -49,18 +48,18 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 		if (socket != null) {
 			socket.removeListener(this);
 		}
-		((EngineEventHandler) this.engine.listener).handleDisconnected();
+		this.engine.listener.handleDisconnected();
 	}
 
 	@Override
-	public void onFailure(String t) {
+	public void onFailure(String reason) {
 		WebSocketClient socket = this.engine.webSocket;
 		if (socket != null) {
 			socket.removeListener(this);
 		}
 		EngineListener listener = this.engine.listener;
 		AsrResultCode code = AsrResultCode.INTERNAL_CONNECT_FAILED;
-		((EngineEventHandler) listener).handleError(code);
+		listener.handleError(code);
 	}
 
 	public EngineSocketListener(StreamAsrEngine engine) {

@@ -97,7 +97,7 @@ public final class StreamAsrEngine extends AsrEngine {
 		super(asrEngineListener, params);
 		this.context = context;
 		this.params = params;
-		this.socketListener = (ConnectionStatusListener)(new EngineSocketListener(this));
+		this.socketListener = new EngineSocketListener(this);
 	}
 
 	public final AsrParams params;

@@ -17,10 +17,10 @@ public final class BinaryMessageNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        Iterable iterable = listener.client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
-                ((ConnectionStatusListener) anIterable).onBinaryMessage(bytes);
+        Iterable listeners = listener.client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
+                ((ConnectionStatusListener) statusListener).onBinaryMessage(bytes);
             }
         }
     }

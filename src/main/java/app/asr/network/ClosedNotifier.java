@@ -18,10 +18,10 @@ public final class ClosedNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        Iterable iterable = listener.client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
-                ((ConnectionStatusListener) anIterable).onClosed(code, reason);
+        Iterable listeners = listener.client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
+                ((ConnectionStatusListener) statusListener).onClosed(code, reason);
             }
         }
     }

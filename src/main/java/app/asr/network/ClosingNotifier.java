@@ -21,12 +21,12 @@ public final class ClosingNotifier implements Runnable {
     @Override
     public final void run() {
         WebSocketClient client;
-        Iterable iterable = listener.client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
+        Iterable listeners = listener.client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
                 EngineSocketListener engineSocketListener;
                 // Every element must be an EngineSocketListener, or this cast throws.
-                engineSocketListener = (EngineSocketListener) anIterable;
+                engineSocketListener = (EngineSocketListener) statusListener;
                 client = engineSocketListener.engine.webSocket;
                 // An engine without a client is skipped.
                 if (client != null) {

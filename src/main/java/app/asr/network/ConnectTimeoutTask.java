@@ -9,15 +9,13 @@ public final class ConnectTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        WebSocketClient client;
-        client = this.client;
         // Setting connecting here makes later socket failures skip logging and reconnect in
         // SocketListener.onFailure.
         client.connecting = true;
-        Iterable iterable = client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
-                ((ConnectionStatusListener) anIterable).onFailure("connect timeout");
+        Iterable listeners = client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
+                ((ConnectionStatusListener) statusListener).onFailure("connect timeout");
             }
         }
     }

@@ -15,6 +15,6 @@ public abstract class ConnectionStatusListener {
     public void onClosed(int code, String reason) {
     }
 
-    public void onFailure(String t) {
+    public void onFailure(String reason) {
     }
 }

@@ -12,10 +12,10 @@ public final class ContextLostNotifier implements Runnable {
     public final void run() {
         // A null listener list is skipped; each element must be a ConnectionStatusListener or the
         // cast throws.
-        Iterable iterable = client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
-                ((ConnectionStatusListener) anIterable).onFailure("context lost");
+        Iterable listeners = client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
+                ((ConnectionStatusListener) statusListener).onFailure("context lost");
             }
         }
     }

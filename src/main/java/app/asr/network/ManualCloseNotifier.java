@@ -12,10 +12,10 @@ public final class ManualCloseNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        Iterable iterable = listener.client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
-                ((ConnectionStatusListener) anIterable).onClosed(0, "manual close");
+        Iterable listeners = listener.client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
+                ((ConnectionStatusListener) statusListener).onClosed(0, "manual close");
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.asr.network;
 
-import app.asr.listener.EngineEventHandler;
+import app.asr.engine.EngineListener;
 import app.asr.engine.EngineSocketListener;
 
 import okhttp3.Response;
@@ -17,17 +17,16 @@ public final class OpenNotifier implements Runnable {
 
     @Override
     public final void run() {
-        EngineEventHandler engineEventHandler;
-        Iterable iterable = listener.client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
+        EngineListener engineListener;
+        Iterable listeners = listener.client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
                 EngineSocketListener engineSocketListener;
-                // Each element must be an EngineSocketListener whose engine listener is an
-                // EngineEventHandler, otherwise a cast throws.
-                engineSocketListener = (EngineSocketListener) anIterable;
-                engineEventHandler = (EngineEventHandler) engineSocketListener.engine.listener;
+                // Each element must be an EngineSocketListener, otherwise the cast throws.
+                engineSocketListener = (EngineSocketListener) statusListener;
+                engineListener = engineSocketListener.engine.listener;
                 // Called once per registered listener, on the main thread.
-                engineEventHandler.handleConnected();
+                engineListener.handleConnected();
             }
         }
     }

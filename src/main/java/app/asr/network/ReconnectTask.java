@@ -1,6 +1,6 @@
 package app.asr.network;
 
-import app.asr.listener.EngineEventHandler;
+import app.asr.engine.EngineListener;
 import app.asr.engine.EngineSocketListener;
 import app.asr.engine.StreamAsrEngine;
 
@@ -20,15 +20,15 @@ public final class ReconnectTask implements Runnable {
     @Override
     public final void run() {
         WebSocketClient engineClient;
-        EngineEventHandler engineEventHandler;
-        Iterable iterable = client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
+        EngineListener engineListener;
+        Iterable listeners = client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
                 EngineSocketListener engineSocketListener;
                 StreamAsrEngine engine;
                 String url;
 
-                engineSocketListener = (EngineSocketListener) anIterable;
+                engineSocketListener = (EngineSocketListener) statusListener;
                 engineSocketListener.engine.buildUrl();
                 engine = engineSocketListener.engine;
                 engineClient = engine.webSocket;
@@ -43,8 +43,8 @@ public final class ReconnectTask implements Runnable {
                     Intrinsics.checkParameterIsNotNull(url, "url");
                     engineClient.wsUrl = url;
                 }
-                engineEventHandler = (EngineEventHandler) engineSocketListener.engine.listener;
-                engineEventHandler.handleReconnecting();
+                engineListener = engineSocketListener.engine.listener;
+                engineListener.handleReconnecting();
             }
         }
         // connect runs even when the listener list is null or empty.

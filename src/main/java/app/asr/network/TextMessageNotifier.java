@@ -15,10 +15,10 @@ public final class TextMessageNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        Iterable iterable = listener.client.listeners;
-        if (iterable != null) {
-            for (Object anIterable : iterable) {
-                ((ConnectionStatusListener) anIterable).onTextMessage(text);
+        Iterable listeners = listener.client.listeners;
+        if (listeners != null) {
+            for (Object statusListener : listeners) {
+                ((ConnectionStatusListener) statusListener).onTextMessage(text);
             }
         }
     }

@@ -60,7 +60,7 @@ class WebSocketClient internal constructor(
       return
     }
     listeners!!.remove(listener)
-    // Dropping an empty list to null makes ReconnectTask2's null check skip notifying anyone.
+    // Dropping an empty list to null makes ReconnectFailedNotifier's null check skip notifying anyone.
     if (listeners!!.size == 0) {
       listeners = null
     }
@@ -144,10 +144,10 @@ class WebSocketClient internal constructor(
     state = 2
     reconnectAttempts++
     if (reconnectAttempts >= 5) {
-      MainThread.runOnMain(ReconnectTask2(this))
+      MainThread.runOnMain(ReconnectFailedNotifier(this))
     } else {
-      val delaym = reconnectAttempts * 500L
-      MainThread.runDelayed(reconnectRunnable, if (delaym > 10_000) 10_000 else delaym)
+      val delayMillis = reconnectAttempts * 500L
+      MainThread.runDelayed(reconnectRunnable, if (delayMillis > 10_000) 10_000 else delayMillis)
     }
   }
 

@@ -3,7 +3,7 @@ package app.asr.network
 import android.content.Context
 import android.net.ConnectivityManager
 
-class ReconnectTask2(private val client: WebSocketClient) : Runnable {
+class ReconnectFailedNotifier(private val client: WebSocketClient) : Runnable {
     override fun run() {
       if (client.listeners != null) {
         for (statusListener in client.listeners!!) {
