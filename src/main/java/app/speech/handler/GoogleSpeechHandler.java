@@ -34,7 +34,6 @@ import io.grpc.stub.ClientCalls;
 import io.grpc.stub.StreamObserver;
 
 import io.grpc.internal.DnsNameResolverProvider;
-import io.grpc.okhttp.OkHttpChannelProvider;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -46,13 +45,13 @@ import java.util.Locale;
  * when the two languages differ, and reports each result to resultListener.
  */
 public class GoogleSpeechHandler implements SpeechHandler {
-    public int sampleRate;
+    public int side;
     public AudioCapture voiceRecorder;
     public String fromLanguage;
     public String toLanguage;
 
     public abstract class GoogleCaptureListener extends AudioCapture.CaptureListener {
-        public final GoogleSpeechHandler outer = GoogleSpeechHandler.this;
+        public final GoogleSpeechHandler speechHandler = GoogleSpeechHandler.this;
     }
 
     /**
@@ -66,17 +65,17 @@ public class GoogleSpeechHandler implements SpeechHandler {
             // object.
             final CloudSpeech cloudSpeech = GoogleSpeechHandler.this.cloudSpeech;
             if (cloudSpeech != null) {
-                final StreamObserver<StreamingRecognizeRequest> streamObserver = cloudSpeech.streamObserver;
+                final StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.requestObserver;
                 // Audio is dropped until onSpeechStart has opened a stream, for example while the
                 // channel is not yet ready.
-                if (streamObserver != null) {
+                if (requestObserver != null) {
                     StreamingRecognizeRequest.Builder requestBuilder = StreamingRecognizeRequest.newBuilder();
                     // Only the first size bytes are valid, so the rest of the buffer is not sent.
                     // copyFrom copies them, so later reuse of the buffer cannot change audio
                     // already queued.
                     ByteString audioContent = ByteString.copyFrom(buffer, 0, size);
                     requestBuilder.setAudioContent(audioContent);
-                    streamObserver.onNext(requestBuilder.build());
+                    requestObserver.onNext(requestBuilder.build());
                 }
             }
         }
@@ -85,20 +84,20 @@ public class GoogleSpeechHandler implements SpeechHandler {
         public void onSpeechStart() {
             CloudSpeech cloudSpeech = GoogleSpeechHandler.this.cloudSpeech;
             if (cloudSpeech != null) {
-                final AudioRecord voiceRecorder = GoogleSpeechHandler.this.voiceRecorder.recorder;
+                final AudioRecord recorder = GoogleSpeechHandler.this.voiceRecorder.recorder;
                 // The rate comes from the live recorder, so the config matches the audio actually
-                // captured, not the value given to start2. It is 0 when no recorder exists.
-                final int sampleRate = voiceRecorder != null ? voiceRecorder.getSampleRate() : 0;
+                // captured. It is 0 when no recorder exists.
+                final int sampleRate = recorder != null ? recorder.getSampleRate() : 0;
 
-                final AbstractStub<?> channel = cloudSpeech.channel;
-                if (channel == null) {
+                final AbstractStub<?> stub = cloudSpeech.stub;
+                if (stub == null) {
                     Log.w("SpeechService", "API not ready. Ignoring the request.");
                 } else {
                     // Configure the API
-                    StreamObserver<StreamingRecognizeResponse> observer = cloudSpeech.observer;
+                    StreamObserver<StreamingRecognizeResponse> responseObserver = cloudSpeech.responseObserver;
                     // Each speech start replaces the stored stream. Audio from then on goes only
                     // to the new one.
-                    StreamObserver<StreamingRecognizeRequest> streamObserver = cloudSpeech.streamObserver = ClientCalls.asyncBidiStreamingCall(channel.getChannel().newCall(SpeechGrpc.streamingRecognizeMethod, channel.getCallOptions()), observer);
+                    StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.requestObserver = ClientCalls.asyncBidiStreamingCall(stub.getChannel().newCall(SpeechGrpc.streamingRecognizeMethod, stub.getCallOptions()), responseObserver);
                     StreamingRecognizeRequest.Builder requestBuilder = StreamingRecognizeRequest.newBuilder();
                     StreamingRecognitionConfig.Builder streamingConfigBuilder = StreamingRecognitionConfig.newBuilder();
                     RecognitionConfig.Builder configBuilder = RecognitionConfig.newBuilder();
@@ -122,20 +121,17 @@ public class GoogleSpeechHandler implements SpeechHandler {
                         languageCode = builder.toString();
                     }
                     configBuilder.setLanguageCode(languageCode);
-                    // LINEAR16 matches the 16-bit PCM that start2 asks AudioRecord to produce.
-                    RecognitionConfig.AudioEncoding encoding = RecognitionConfig.AudioEncoding.LINEAR16;
-                    configBuilder.setEncoding(encoding);
+                    // LINEAR16 matches the 16-bit PCM that start asks AudioRecord to produce.
+                    configBuilder.setEncoding(RecognitionConfig.AudioEncoding.LINEAR16);
                     configBuilder.setSampleRateHertz(sampleRate);
-                    RecognitionConfig config = configBuilder.build();
-                    streamingConfigBuilder.setConfig(config);
+                    streamingConfigBuilder.setConfig(configBuilder.build());
                     streamingConfigBuilder.setSingleUtterance(true);
                     streamingConfigBuilder.setInterimResults(true);
-                    StreamingRecognitionConfig streamingConfig = streamingConfigBuilder.build();
-                    requestBuilder.setStreamingConfig(streamingConfig);
+                    requestBuilder.setStreamingConfig(streamingConfigBuilder.build());
                     // This configuration request is the first message written to the new stream.
                     // Audio requests follow it.
                     StreamingRecognizeRequest firstRequest = requestBuilder.build();
-                    streamObserver.onNext(firstRequest);
+                    requestObserver.onNext(firstRequest);
                 }
             }
         }
@@ -168,8 +164,8 @@ public class GoogleSpeechHandler implements SpeechHandler {
     }
 
     @Override
-    public void start2(int sampleRate, String from, String to) {
-        this.sampleRate = sampleRate;
+    public void start(int side, String from, String to) {
+        this.side = side;
         this.fromLanguage = from;
         this.toLanguage = to;
 
@@ -179,10 +175,10 @@ public class GoogleSpeechHandler implements SpeechHandler {
         AudioRecord recorder = null;
         // Rates are tried in order. The first that gives a valid buffer size and an initialized
         // AudioRecord wins. Failed ones are released so they do not hold the microphone.
-        search: for (int sampleRate2 : AudioCapture.SAMPLE_RATES) {
-            final int sizeInBytes = AudioRecord.getMinBufferSize(sampleRate2, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        search: for (int rate : AudioCapture.SAMPLE_RATES) {
+            final int sizeInBytes = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (sizeInBytes != AudioRecord.ERROR_BAD_VALUE) {
-                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate2, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, sizeInBytes);
+                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, sizeInBytes);
 
                 if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                     recorder = audioRecord;
@@ -238,28 +234,27 @@ public class GoogleSpeechHandler implements SpeechHandler {
 
                 // Translate text
                 RecognitionHolder recognitionHolder = new RecognitionHolder();
-                // The languages are captured now, so a later start2 cannot change them for this
+                // The languages are captured now, so a later start cannot change them for this
                 // request.
                 final String from = fromLanguage;
                 final String to = toLanguage;
-                final RecognitionHolder.TranscriptListener transcriptListener = new RecognitionHolder.TranscriptListener() {
+                final RecognitionHolder.TranslationCallback translationCallback = new RecognitionHolder.TranslationCallback() {
                     @Override
-                    public void onTranscript(String translatedText) {
-                        resultListener.onResult(sampleRate, text, translatedText, isFinal);
+                    public void onTranslation(String translatedText) {
+                        resultListener.onResult(side, text, translatedText, isFinal);
                     }
                 };
                 // The recognized text is used as its own translation when a language is missing or
                 // both are equal. Example: from "en" to "en" reports the text twice.
                 if (TextUtils.isEmpty(text) || TextUtils.isEmpty(from) || TextUtils.isEmpty(to) || TextUtils.equals(from, to)) {
-                    transcriptListener.onTranscript(text);
+                    translationCallback.onTranslation(text);
                 } else {
                     // Create the translation stub on first use
-                    if (recognitionHolder.streamObserver == null) {
+                    if (recognitionHolder.translationStub == null) {
                         String tokenValue = SpeechPreferences.preferences.getString("access_token_value", null);
                         // A missing expiration becomes -1 ms, a time already in the past.
                         long expirationTime = SpeechPreferences.preferences.getLong("access_token_expiration_time", -1L);
                         AccessToken token = new AccessToken(tokenValue, new Date(expirationTime));
-                        new OkHttpChannelProvider();
                         OkHttpChannelBuilder channelBuilder = OkHttpChannelBuilder.forAddress("translation.googleapis.com", 443);
                         channelBuilder.nameResolverFactory(new DnsNameResolverProvider());
                         // Every call on the channel carries the stored token, scoped to
@@ -267,7 +262,7 @@ public class GoogleSpeechHandler implements SpeechHandler {
                         List<ClientInterceptor> interceptors = Arrays.asList(new ClientInterceptor[]{new CloudSpeech.GoogleCredentialsInterceptor(new GoogleCredentials(token)
                                 .createScoped(CloudSpeech.SCOPES))});
                         channelBuilder.intercept(interceptors);
-                        recognitionHolder.streamObserver = TranslationServiceGrpc.newStub(channelBuilder.build());
+                        recognitionHolder.translationStub = TranslationServiceGrpc.newStub(channelBuilder.build());
                     }
                     TranslateTextRequest.Builder translateRequestBuilder = TranslateTextRequest.newBuilder();
                     translateRequestBuilder.setTargetLanguageCode(to);
@@ -276,10 +271,10 @@ public class GoogleSpeechHandler implements SpeechHandler {
                     translateRequestBuilder.setMimeType("text/plain");
                     translateRequestBuilder.setParent("projects/your-project-id/locations/global");
                     TranslateTextRequest translateRequest = translateRequestBuilder.build();
-                    TranslationServiceGrpc.TranslationServiceStub translationStub = recognitionHolder.streamObserver;
-                    RecognitionObserver translationObserver = new RecognitionObserver(recognitionHolder, transcriptListener);
+                    TranslationServiceGrpc.TranslationServiceStub translationStub = recognitionHolder.translationStub;
+                    RecognitionObserver translationObserver = new RecognitionObserver(recognitionHolder, translationCallback);
                     // The call is asynchronous. RecognitionObserver later hands the translation to
-                    // transcriptListener.
+                    // translationCallback.
                     ClientCalls.asyncUnaryCall(translationStub.getChannel().newCall(TranslationServiceGrpc.getTranslateTextMethod(), translationStub.getCallOptions()), translateRequest, translationObserver);
                 }
 

@@ -3,12 +3,12 @@ package app.speech.handler;
 import android.app.Activity;
 
 /**
- * Call attach before start2. stop ends the capture that start2 began.
+ * Call attach before start. stop ends the capture that start began.
  */
 public interface SpeechHandler {
     void attach(Activity activity);
 
-    void start2(int sampleRate, String from, String to);
+    void start(int side, String from, String to);
 
     void stop();
 }

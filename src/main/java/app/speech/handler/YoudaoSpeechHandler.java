@@ -27,7 +27,7 @@ public class YoudaoSpeechHandler implements SpeechHandler {
     public AsrManager asrManager;
     public AudioDefaultWavFileRecorder wavRecorder;
     public TranslationListener listener;
-    public int sampleRate;
+    public int side;
 
     @Override
     public void attach(Activity activity) {
@@ -138,8 +138,8 @@ public class YoudaoSpeechHandler implements SpeechHandler {
     }
 
     @Override
-    public void start2(int sampleRate, String from, String to) {
-        this.sampleRate = sampleRate;
+    public void start(int side, String from, String to) {
+        this.side = side;
         asrManager.addWavHead = true;
         wavRecorder.start();
         // Languages are mapped before the connection starts, so the session uses the mapped codes.
@@ -221,8 +221,8 @@ public class YoudaoSpeechHandler implements SpeechHandler {
             }
             String text = asrResult.result.context;
             String translation = asrResult.result.tranContent;
-            // sampleRate is the value stored by start2, and isFinish is passed on as isFinal.
-            listener.onResult(sampleRate, text, translation, isFinish);
+            // side is the value stored by start, and isFinish is passed on as isFinal.
+            listener.onResult(side, text, translation, isFinish);
         }
 
         @Override

@@ -15,10 +15,9 @@ public class AudioCapture {
     public Thread captureThread;
     public byte[] buffer;
     /**
-     * Long.MAX_VALUE marks "no utterance in progress". The same value is also written in decimal
-     * and as a hex literal.
+     * Long.MAX_VALUE marks "no utterance in progress".
      */
-    public long lastSpeechTime = 0x7fffffffffffffffL;
+    public long lastSpeechTime = Long.MAX_VALUE;
     public long speechStartTime;
 
     public static final int[] SAMPLE_RATES = new int[]{16000, 11025, 22050, 44100};
@@ -65,7 +64,7 @@ public class AudioCapture {
                     if (voice) {
                         // The first loud chunk after silence starts an utterance. onSpeechStart
                         // fires before that chunk's data is delivered.
-                        if (lastSpeechTime == 0x7fffffffffffffffL) {
+                        if (lastSpeechTime == Long.MAX_VALUE) {
                             speechStartTime = now;
                             listener.onSpeechStart();
                         }
@@ -78,7 +77,7 @@ public class AudioCapture {
                         } else {
                             continue;
                         }
-                    } else if (lastSpeechTime == 0x7fffffffffffffffL) {
+                    } else if (lastSpeechTime == Long.MAX_VALUE) {
                     } else {
                         // Trailing silence is still forwarded. The utterance ends more than 2000
                         // ms after the last loud chunk. Silence with no utterance in progress is
@@ -99,15 +98,15 @@ public class AudioCapture {
          * The cast requires listener to be a GoogleCaptureListener.
          */
         public final void finishUtterance() {
-            lastSpeechTime = 9223372036854775807L;
-            GoogleSpeechHandler recognizer = ((GoogleSpeechHandler.GoogleCaptureListener) listener).outer;
+            lastSpeechTime = Long.MAX_VALUE;
+            GoogleSpeechHandler recognizer = ((GoogleSpeechHandler.GoogleCaptureListener) listener).speechHandler;
             CloudSpeech cloudSpeech = recognizer.cloudSpeech;
             if (cloudSpeech != null) {
                 // complete the streaming request
-                StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.streamObserver;
+                StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.requestObserver;
                 if (requestObserver != null) {
                     requestObserver.onCompleted();
-                    cloudSpeech.streamObserver = null;
+                    cloudSpeech.requestObserver = null;
                 }
             }
         }
@@ -141,16 +140,16 @@ public class AudioCapture {
      * Acts only mid-utterance, unlike finishUtterance, which always resets the marker.
      */
     public void endUtterance() {
-        if (lastSpeechTime != 0x7fffffffffffffffL) {
+        if (lastSpeechTime != Long.MAX_VALUE) {
             lastSpeechTime = Long.MAX_VALUE;
-            GoogleSpeechHandler recognizer = ((GoogleSpeechHandler.GoogleCaptureListener) listener).outer;
+            GoogleSpeechHandler recognizer = ((GoogleSpeechHandler.GoogleCaptureListener) listener).speechHandler;
             CloudSpeech cloudSpeech = recognizer.cloudSpeech;
             if (cloudSpeech != null) {
                 // complete the streaming request
-                StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.streamObserver;
+                StreamObserver<StreamingRecognizeRequest> requestObserver = cloudSpeech.requestObserver;
                 if (requestObserver != null) {
                     requestObserver.onCompleted();
-                    cloudSpeech.streamObserver = null;
+                    cloudSpeech.requestObserver = null;
                 }
             }
         }

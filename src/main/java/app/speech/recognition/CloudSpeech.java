@@ -55,8 +55,8 @@ public class CloudSpeech {
     public static Handler mainHandler;
 
     public final List<RecognitionListener> listeners = new ArrayList<>();
-    public SpeechGrpc.SpeechStub channel;
-    public StreamObserver<StreamingRecognizeRequest> streamObserver;
+    public SpeechGrpc.SpeechStub stub;
+    public StreamObserver<StreamingRecognizeRequest> requestObserver;
     public Runnable pendingRunnable;
 
     public interface RecognitionListener {
@@ -73,7 +73,7 @@ public class CloudSpeech {
     /**
      * Takes results[0].alternatives[0].transcript and results[0].is_final of each response.
      */
-    public final StreamObserver<StreamingRecognizeResponse> observer = new StreamObserver<StreamingRecognizeResponse>() {
+    public final StreamObserver<StreamingRecognizeResponse> responseObserver = new StreamObserver<StreamingRecognizeResponse>() {
         @Override
         public void onNext(StreamingRecognizeResponse response) {
             if (response.getResultsCount() == 0) {
@@ -130,7 +130,7 @@ public class CloudSpeech {
                 .nameResolverFactory(new DnsNameResolverProvider())
                 .intercept(new GoogleCredentialsInterceptor(new GoogleCredentials(token).createScoped(SCOPES)))
                 .build();
-        channel = SpeechGrpc.newStub(managedChannel);
+        stub = SpeechGrpc.newStub(managedChannel);
         pendingRunnable = this::init;
         long delay = token.getExpirationTime().getTime() - System.currentTimeMillis() - TOKEN_FETCH_MARGIN;
         mainHandler.postDelayed(pendingRunnable, Math.max(delay, TOKEN_FETCH_MARGIN));

@@ -4,11 +4,11 @@ import com.google.cloud.translate.v3beta1.TranslationServiceGrpc;
 
 public final class RecognitionHolder {
 
-    public TranslationServiceGrpc.TranslationServiceStub streamObserver;
+    public TranslationServiceGrpc.TranslationServiceStub translationStub;
 
     /**
-     * Receives the transcript text forwarded by RecognitionObserver.
+     * Receives the translated text forwarded by RecognitionObserver.
      */
-    public interface TranscriptListener {
-        void onTranscript(String s);
+    public interface TranslationCallback {
+        void onTranslation(String translation);
     }}

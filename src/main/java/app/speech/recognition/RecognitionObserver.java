@@ -8,9 +8,9 @@ import io.grpc.stub.StreamObserver;
 
 public class RecognitionObserver implements StreamObserver<TranslateTextResponse> {
 
-    public final RecognitionHolder.TranscriptListener listener;
+    public final RecognitionHolder.TranslationCallback listener;
 
-    public RecognitionObserver(RecognitionHolder recognitionHolder, RecognitionHolder.TranscriptListener listener) {
+    public RecognitionObserver(RecognitionHolder recognitionHolder, RecognitionHolder.TranslationCallback listener) {
         this.listener = listener;
     }
 
@@ -33,7 +33,7 @@ public class RecognitionObserver implements StreamObserver<TranslateTextResponse
     public void onNext(TranslateTextResponse value) {
         // Only the first translation is forwarded. An empty list sends nothing.
         if (value.getTranslationsCount() > 0) {
-            listener.onTranscript(value.getTranslations(0).getTranslatedText());
+            listener.onTranslation(value.getTranslations(0).getTranslatedText());
         }
     }
 }

@@ -23,7 +23,7 @@ public class SpeechManager {
     public boolean streamActive;
     public YoudaoSpeechHandler localRecognizer;
     public GoogleSpeechHandler cloudRecognizer;
-    public TranslationListener recognitionObserver;
+    public TranslationListener translationListener;
 
     public static synchronized SpeechManager getInstance() {
         if (instance == null)
@@ -44,15 +44,15 @@ public class SpeechManager {
             if (cloudRecognizer == null) {
                 cloudRecognizer = new GoogleSpeechHandler();
             }
-            cloudRecognizer.resultListener = recognitionObserver;
+            cloudRecognizer.resultListener = translationListener;
             return cloudRecognizer;
         }
         if (localRecognizer == null) {
             localRecognizer = new YoudaoSpeechHandler();
         }
-        // The observer is reattached on each call, so a changed recognitionObserver takes effect
+        // The listener is reattached on each call, so a changed translationListener takes effect
         // at the next start or stop.
-        localRecognizer.listener = recognitionObserver;
+        localRecognizer.listener = translationListener;
         return localRecognizer;
     }
 
@@ -75,7 +75,7 @@ public class SpeechManager {
                 // it is null, there is no reference left to cancel it through.
                 CloudSpeech.mainHandler.removeCallbacks(cloudSpeech.pendingRunnable);
                 CloudSpeech.mainHandler = null;
-                AbstractStub<?> stub = cloudSpeech.channel;
+                AbstractStub<?> stub = cloudSpeech.stub;
                 if (stub != null) {
                     // shut down the gRPC channel and wait for it to terminate
                     ManagedChannel channel = (ManagedChannel) stub.getChannel();
@@ -84,13 +84,12 @@ public class SpeechManager {
                     if (channel != null && !channel.isShutdown()) {
                         try {
                             channel.shutdown();
-                            TimeUnit unit = TimeUnit.SECONDS;
-                            channel.awaitTermination(5L, unit);
+                            channel.awaitTermination(5L, TimeUnit.SECONDS);
                         } catch (InterruptedException ex) {
                             Log.e("SpeechService", "Error shutting down the gRPC channel.", ex);
                         }
                     }
-                    cloudSpeech.channel = null;
+                    cloudSpeech.stub = null;
                 }
                 cloud.cloudSpeech = null;
             }
@@ -119,8 +118,8 @@ public class SpeechManager {
      * Both start and stop go through selectRecognizer. A call after release therefore creates a
      * new local recognizer rather than failing.
      */
-    public void start(int sampleRate,String langIn,String langOut){
-        selectRecognizer().start2(sampleRate,langIn,langOut);
+    public void start(int side,String langIn,String langOut){
+        selectRecognizer().start(side,langIn,langOut);
     }
 
     public void stop(){

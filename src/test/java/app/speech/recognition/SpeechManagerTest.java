@@ -35,7 +35,7 @@ public class SpeechManagerTest extends AppTestBase {
   public void attach() {
     FakeMicrophone.install();
     speech = SpeechManager.getInstance();
-    speech.recognitionObserver = (side, text, translation, isFinal) -> results.add(side + "|" + text + "|" + translation + "|" + isFinal);
+    speech.translationListener = (side, text, translation, isFinal) -> results.add(side + "|" + text + "|" + translation + "|" + isFinal);
     speech.selectRecognizer().attach(Robolectric.buildActivity(Activity.class).setup().get());
   }
 

@@ -150,7 +150,7 @@ public class SyncTranslateActivity extends RsyBaseActivity {
         // The manager is a single shared instance, so this listener replaces any earlier one. The
         // engine is released in onDestroy.
         SpeechManager.getInstance().selectRecognizer().attach(this);
-        SpeechManager.getInstance().recognitionObserver = listener;
+        SpeechManager.getInstance().translationListener = listener;
         MobclickAgent.onEvent(MainApplication.appContext, "Tongchuan_click");
     }
 

@@ -214,7 +214,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
       }
     };
     SpeechManager.getInstance().selectRecognizer().attach(this);
-    SpeechManager.getInstance().recognitionObserver = translationListener;
+    SpeechManager.getInstance().translationListener = translationListener;
     recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LastItemAutoPlayListener(this));
     layoutLeftVoice.setOnTouchListener(new LeftVoiceTouchListener(this));
     layoutRightVoice.setOnTouchListener(new RightVoiceTouchListener(this));
