@@ -98,8 +98,8 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
                             // appends one phrase.
                             case 10: {
                                 String s = input.readStringRequireUtf8();
-                                // A false a flag means MAKE_IMMUTABLE has run. The list is then
-                                // swapped for the one from GeneratedMessageLite.a before anything
+                                // A false isModifiable flag means MAKE_IMMUTABLE has run. The list is then
+                                // swapped for the one from GeneratedMessageLite.mutableCopy before anything
                                 // is added.
                                 if (!phrases.isModifiable()) {
                                     phrases = mutableCopy(phrases);
@@ -114,7 +114,7 @@ public final class PhraseHints extends GeneratedMessageLite<PhraseHints, PhraseH
                                 break;
                             }
                             default: {
-                                // Unknown tags are skipped. If input.d returns false, parsing ends
+                                // Unknown tags are skipped. If input.skipField returns false, parsing ends
                                 // as if the stream had ended.
                                 if (!input.skipField(tag)) {
                                     done = true;

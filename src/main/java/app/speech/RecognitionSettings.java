@@ -35,19 +35,19 @@ public final class RecognitionSettings extends
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public RecognitionConfig config2;
+    public RecognitionConfig config;
     public boolean interimResults;
     public boolean singleUtterance;
 
     /**
-     * Rejects null by throwing NullPointerException (throw null), because a null config2 is the
+     * Rejects null by throwing NullPointerException (throw null), because a null config is the
      * "absent" state.
      */
     public static void setConfig(RecognitionSettings settings,
                                  RecognitionConfig config) {
         if (config == null)
             throw null;
-        settings.config2 = config;
+        settings.config = config;
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class RecognitionSettings extends
         size = 0;
         // The fields and conditions here must match writeTo exactly, or the cached size will
         // differ from the bytes written.
-        if (this.config2 != null)
-            size += CodedOutputStream.computeMessageSize(1, this.config2);
+        if (this.config != null)
+            size += CodedOutputStream.computeMessageSize(1, this.config);
         if (this.singleUtterance)
             size += CodedOutputStream.computeBoolSize(2, this.singleUtterance);
         if (this.interimResults)
@@ -75,8 +75,8 @@ public final class RecognitionSettings extends
     @Override
     public void writeTo(CodedOutputStream output)
             throws IOException {
-        if (this.config2 != null)
-            output.writeMessage(1, this.config2);
+        if (this.config != null)
+            output.writeMessage(1, this.config);
         if (this.singleUtterance)
             output.writeBool(2, this.singleUtterance);
         if (this.interimResults)
@@ -100,7 +100,7 @@ public final class RecognitionSettings extends
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 RecognitionSettings other = (RecognitionSettings) arg1;
-                this.config2 = visitor.visitMessage(this.config2, other.config2);
+                this.config = visitor.visitMessage(this.config, other.config);
                 // The boolean value doubles as its own presence flag, since false is the default.
                 this.singleUtterance = visitor.visitBoolean(this.singleUtterance, this.singleUtterance,
                         other.singleUtterance, other.singleUtterance);
@@ -110,31 +110,31 @@ public final class RecognitionSettings extends
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
-                boolean ingestFromStream = false;
-                while (!ingestFromStream) {
+                boolean done = false;
+                while (!done) {
                     try {
                         int tag = input.readTag();
                         // Wire tags are (field << 3) | wire type: 10 is field 1 length-delimited,
                         // 16 is field 2 varint, 24 is field 3 varint. Tag 0 marks end of input.
                         if (tag == 0)
-                            ingestFromStream = true;
+                            done = true;
                         else if (tag == 10) {
                             RecognitionConfig.Builder subBuilder = null;
                             // A repeated occurrence of field 1 is merged into the earlier value
                             // instead of replacing it.
-                            if (this.config2 != null)
-                                subBuilder = this.config2.toBuilder();
-                            this.config2 = input.readMessage(RecognitionConfig.parser(), extensionRegistry);
+                            if (this.config != null)
+                                subBuilder = this.config.toBuilder();
+                            this.config = input.readMessage(RecognitionConfig.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.mergeFrom(this.config2);
-                                this.config2 = (RecognitionConfig) subBuilder.buildPartial();
+                                subBuilder.mergeFrom(this.config);
+                                this.config = subBuilder.buildPartial();
                             }
                         } else if (tag == 16) {
                             this.singleUtterance = input.readBool();
                         } else if (tag == 24) {
                             this.interimResults = input.readBool();
                         } else if (!input.skipField(tag))
-                            ingestFromStream = true;
+                            done = true;
                     } catch (InvalidProtocolBufferException e) {
                         // Wrapped because dynamicMethod declares no checked exceptions. The
                         // partially filled message is attached.

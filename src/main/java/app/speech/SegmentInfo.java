@@ -12,16 +12,16 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Lite protobuf message with two durations, a label, a confidence and a channel.
+ * Lite protobuf message with two durations, a word, a confidence and a speaker tag.
  */
 public final class SegmentInfo extends
         GeneratedMessageLite<SegmentInfo,
                 SegmentInfo.Builder> implements
         SegmentInfoOrBuilder {
     public SegmentInfo() {
-        // label_ starts as an empty string rather than null, because the size, write and visit
+        // word_ starts as an empty string rather than null, because the size, write and visit
         // steps all call isEmpty() on it.
-        label_ = "";
+        word_ = "";
     }
 
     /**
@@ -39,11 +39,11 @@ public final class SegmentInfo extends
 
     public Duration endTime_;
 
-    public String label_;
+    public String word_;
 
     public float confidence_;
 
-    public int channel_;
+    public int speakerTag_;
 
     @Override
     public int getSerializedSize() {
@@ -63,18 +63,18 @@ public final class SegmentInfo extends
             size += CodedOutputStream
                     .computeMessageSize(2, endTime_);
         }
-        if (!label_.isEmpty()) {
+        if (!word_.isEmpty()) {
             size += CodedOutputStream
-                    .computeStringSize(3, label_);
+                    .computeStringSize(3, word_);
         }
         // -0.0F compares equal to 0F and is skipped like 0. NaN is unequal to 0F and is written.
         if (confidence_ != 0F) {
             size += CodedOutputStream
                     .computeFloatSize(4, confidence_);
         }
-        if (channel_ != 0) {
+        if (speakerTag_ != 0) {
             size += CodedOutputStream
-                    .computeInt32Size(5, channel_);
+                    .computeInt32Size(5, speakerTag_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -90,14 +90,14 @@ public final class SegmentInfo extends
         if (endTime_ != null) {
             output.writeMessage(2, endTime_);
         }
-        if (!label_.isEmpty()) {
-            output.writeString(3, label_);
+        if (!word_.isEmpty()) {
+            output.writeString(3, word_);
         }
         if (confidence_ != 0F) {
             output.writeFloat(4, confidence_);
         }
-        if (channel_ != 0) {
-            output.writeInt32(5, channel_);
+        if (speakerTag_ != 0) {
+            output.writeInt32(5, speakerTag_);
         }
     }
 
@@ -125,11 +125,11 @@ public final class SegmentInfo extends
                 SegmentInfo other = (SegmentInfo) arg1;
                 startTime_ = visitor.visitMessage(startTime_, other.startTime_);
                 endTime_ = visitor.visitMessage(endTime_, other.endTime_);
-                // Scalar presence is passed as "differs from default", so an empty label, zero
-                // confidence or zero channel counts as unset.
-                label_ = visitor.visitString(!label_.isEmpty(), label_,                        !other.label_.isEmpty(), other.label_);
+                // Scalar presence is passed as "differs from default", so an empty word, zero
+                // confidence or zero speaker tag counts as unset.
+                word_ = visitor.visitString(!word_.isEmpty(), word_,                        !other.word_.isEmpty(), other.word_);
                 confidence_ = visitor.visitFloat(confidence_ != 0F, confidence_,                        other.confidence_ != 0F, other.confidence_);
-                channel_ = visitor.visitInt(channel_ != 0, channel_,                        other.channel_ != 0, other.channel_);
+                speakerTag_ = visitor.visitInt(speakerTag_ != 0, speakerTag_,                        other.speakerTag_ != 0, other.speakerTag_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -182,11 +182,11 @@ public final class SegmentInfo extends
                                 break;
                             }
                             // 26 is field 3 with wire type 2: 3 << 3 | 2. A later occurrence
-                            // replaces the earlier label.
+                            // replaces the earlier word.
                             case 26: {
                                 String s = input.readStringRequireUtf8();
 
-                                label_ = s;
+                                word_ = s;
                                 break;
                             }
                             // 37 is field 4 with wire type 5, the 32-bit encoding used for float:
@@ -200,7 +200,7 @@ public final class SegmentInfo extends
                             // read wins.
                             case 40: {
 
-                                channel_ = input.readInt32();
+                                speakerTag_ = input.readInt32();
                                 break;
                             }
                         }

@@ -22,40 +22,40 @@ public final class SpeechGrpc {
     static {
 
         // The first two descriptors are built but not kept.
-        MethodDescriptor.Builder methodDescriptor =
+        MethodDescriptor.Builder recognizeBuilder =
             MethodDescriptor.newBuilder();
-        methodDescriptor.setType(MethodDescriptor.MethodType.UNARY);
-        methodDescriptor.setFullMethodName(MethodDescriptor.generateFullMethodName("google.cloud.speech.v1p1beta1.Speech", "Recognize"));
+        recognizeBuilder.setType(MethodDescriptor.MethodType.UNARY);
+        recognizeBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("google.cloud.speech.v1p1beta1.Speech", "Recognize"));
         // Marshallers are built from each message's default instance.
-        methodDescriptor.setRequestMarshaller(
+        recognizeBuilder.setRequestMarshaller(
             ProtoLiteUtils.marshaller(RecognizeRequest.defaultInstance));
-        methodDescriptor.setResponseMarshaller(
+        recognizeBuilder.setResponseMarshaller(
             ProtoLiteUtils.marshaller(RecognizeResponse.getDefaultInstance()));
-        methodDescriptor.build();
+        recognizeBuilder.build();
 
-        MethodDescriptor.Builder methodDescriptor2 =
+        MethodDescriptor.Builder longRunningRecognizeBuilder =
             MethodDescriptor.newBuilder();
-        methodDescriptor2.setType(MethodDescriptor.MethodType.UNARY);
-        methodDescriptor2.setFullMethodName(MethodDescriptor.generateFullMethodName("google.cloud.speech.v1p1beta1.Speech", "LongRunningRecognize"));
-        methodDescriptor2.setRequestMarshaller(
+        longRunningRecognizeBuilder.setType(MethodDescriptor.MethodType.UNARY);
+        longRunningRecognizeBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("google.cloud.speech.v1p1beta1.Speech", "LongRunningRecognize"));
+        longRunningRecognizeBuilder.setRequestMarshaller(
             ProtoLiteUtils
                 .marshaller(RecognizeRequest.defaultInstance));
-        methodDescriptor2.setResponseMarshaller(
+        longRunningRecognizeBuilder.setResponseMarshaller(
             ProtoLiteUtils.marshaller(Operation.getDefaultInstance()));
-        methodDescriptor2.build();
+        longRunningRecognizeBuilder.build();
 
-        MethodDescriptor.Builder methodDescriptor3 =
+        MethodDescriptor.Builder streamingRecognizeBuilder =
             MethodDescriptor.newBuilder();
         // Both sides stream, so requests and responses flow independently over one call.
-        methodDescriptor3.setType(MethodDescriptor.MethodType.BIDI_STREAMING);
-        methodDescriptor3.setFullMethodName(MethodDescriptor.generateFullMethodName("google.cloud.speech.v1p1beta1.Speech", "StreamingRecognize"));
-        methodDescriptor3.setRequestMarshaller(
+        streamingRecognizeBuilder.setType(MethodDescriptor.MethodType.BIDI_STREAMING);
+        streamingRecognizeBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("google.cloud.speech.v1p1beta1.Speech", "StreamingRecognize"));
+        streamingRecognizeBuilder.setRequestMarshaller(
             ProtoLiteUtils
                 .marshaller(StreamingRecognizeRequest.getDefaultInstance()));
-        methodDescriptor3.setResponseMarshaller(
+        streamingRecognizeBuilder.setResponseMarshaller(
             ProtoLiteUtils.marshaller(StreamingRecognizeResponse.getDefaultInstance()));
 
-        streamingRecognizeMethod = methodDescriptor3.build();
+        streamingRecognizeMethod = streamingRecognizeBuilder.build();
     }
 
     /**

@@ -111,8 +111,8 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
                                 break;
                             }
                             case 10: {
-                                // A false a flag means the list was frozen by MAKE_IMMUTABLE. It
-                                // is swapped for the one from GeneratedMessageLite.a before
+                                // A false isModifiable flag means the list was frozen by MAKE_IMMUTABLE. It
+                                // is swapped for the one from GeneratedMessageLite.mutableCopy before
                                 // adding.
                                 if (!results.isModifiable()) {
                                     results = mutableCopy(results);
@@ -134,7 +134,7 @@ public final class SpeechResponse extends GeneratedMessageLite<SpeechResponse, S
                                 break;
                             }
                             default: {
-                                // Unknown tags are skipped. If input.d returns false, parsing
+                                // Unknown tags are skipped. If input.skipField returns false, parsing
                                 // ends.
                                 if (! input.skipField(tag)) {
                                     done = true;

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Message with a transcript (field 1), a float confidence (field 2) and repeated SegmentInfo
- * alternatives (field 3). An empty transcript, a zero confidence and an empty list are not
+ * words (field 3). An empty transcript, a zero confidence and an empty list are not
  * written.
  */
 public final class StreamingResult extends GeneratedMessageLite<StreamingResult, StreamingResult.ResultBuilder> implements ResultOrBuilder {
@@ -22,7 +22,7 @@ public final class StreamingResult extends GeneratedMessageLite<StreamingResult,
     public int                                      bitField;
     public String                                   transcript          = "";
     public float                                    confidence;
-    public Internal.ProtobufList<SegmentInfo> alternatives         = emptyProtobufList();
+    public Internal.ProtobufList<SegmentInfo> words         = emptyProtobufList();
 
     static {
         // Freeze the shared default instance.
@@ -56,9 +56,9 @@ public final class StreamingResult extends GeneratedMessageLite<StreamingResult,
             // and is skipped, the same as in writeTo.
             size += CodedOutputStream.computeFloatSize(2, confidence);
         }
-        for (int i = 0; i < alternatives.size(); i++) {
-            // Each alternative adds a tag, a length prefix and its own serialized size.
-            size += CodedOutputStream.computeMessageSize(3, alternatives.get(i));
+        for (int i = 0; i < words.size(); i++) {
+            // Each word adds a tag, a length prefix and its own serialized size.
+            size += CodedOutputStream.computeMessageSize(3, words.get(i));
         }
 
         memoizedSerializedSize = size;
@@ -75,7 +75,7 @@ public final class StreamingResult extends GeneratedMessageLite<StreamingResult,
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                alternatives.makeImmutable();
+                words.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
@@ -90,7 +90,7 @@ public final class StreamingResult extends GeneratedMessageLite<StreamingResult,
                     !other.transcript.isEmpty(), other.transcript);
                 confidence = visitor.visitFloat(confidence != 0F, confidence,
                     other.confidence != 0F, other.confidence);
-                alternatives = visitor.visitList(alternatives, other.alternatives);
+                words = visitor.visitList(words, other.words);
                 // bitField takes the other's bits only for the MergeFromVisitor.
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
@@ -122,18 +122,18 @@ public final class StreamingResult extends GeneratedMessageLite<StreamingResult,
                                 break;
                             }
                             // Tag 26 is (3 << 3) | 2. Each occurrence appends one SegmentInfo,
-                            // after the list is swapped for the one from GeneratedMessageLite.a if
-                            // its a flag is false.
+                            // after the list is swapped for the one from GeneratedMessageLite.mutableCopy if
+                            // its isModifiable flag is false.
                             case 26: {
-                                if (!alternatives.isModifiable()) {
-                                    alternatives = mutableCopy(alternatives);
+                                if (!words.isModifiable()) {
+                                    words = mutableCopy(words);
                                 }
-                                alternatives.add(
+                                words.add(
                                     input.readMessage(SegmentInfo.defaultInstance.getParserForType(), extensionRegistry));
                                 break;
                             }
                             default: {
-                                // Unknown tags are skipped. If input.d returns false, parsing
+                                // Unknown tags are skipped. If input.skipField returns false, parsing
                                 // ends.
                                 if (! input.skipField(tag)) {
                                     done = true;
@@ -177,8 +177,8 @@ public final class StreamingResult extends GeneratedMessageLite<StreamingResult,
         if (confidence != 0F) {
             output.writeFloat(2, confidence);
         }
-        for (int i = 0; i < alternatives.size(); i++) {
-            output.writeMessage(3, alternatives.get(i));
+        for (int i = 0; i < words.size(); i++) {
+            output.writeMessage(3, words.get(i));
         }
     }
 

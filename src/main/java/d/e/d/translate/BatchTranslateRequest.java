@@ -24,7 +24,7 @@ import java.util.Map;
 public final class BatchTranslateRequest extends
         GeneratedMessageLite<BatchTranslateRequest,
                 BatchTranslateRequest.BatchTranslateRequestBuilder>
-        implements BatchTranslateOptionsOrBuilder {
+        implements BatchTranslateRequestOrBuilder {
 
     /**
      * Created lazily under the class lock in GET_PARSER. It is volatile for safe publication.
@@ -44,23 +44,23 @@ public final class BatchTranslateRequest extends
     public int bitField;
     public Internal.ProtobufList<InputConfig> inputConfigs;
     public OutputConfig outputConfig;
+    public MapFieldLite<String, String> models;
+    public MapFieldLite<String, TranslateTextGlossaryConfig> glossaries;
     public MapFieldLite<String, String> labels;
-    public MapFieldLite<String, TranslateTextGlossaryConfig> models;
-    public MapFieldLite<String, String> glossaries;
-    public String sourceLanguageCode;
-    public Internal.ProtobufList<String> targetLanguageCodes;
     public String parent;
+    public Internal.ProtobufList<String> targetLanguageCodes;
+    public String sourceLanguageCode;
 
     /**
      * Starts with shared empty collections. Parsing swaps each one for a mutable copy before its
      * first add.
      */
     public BatchTranslateRequest() {
-        this.labels = MapFieldLite.emptyMapField();
         this.models = MapFieldLite.emptyMapField();
         this.glossaries = MapFieldLite.emptyMapField();
-        this.sourceLanguageCode = "";
+        this.labels = MapFieldLite.emptyMapField();
         this.parent = "";
+        this.sourceLanguageCode = "";
         this.targetLanguageCodes = emptyProtobufList();
         this.inputConfigs = emptyProtobufList();
     }
@@ -78,10 +78,10 @@ public final class BatchTranslateRequest extends
             case MAKE_IMMUTABLE:
                 // Freezes every collection so a built message cannot be changed through them.
                 this.targetLanguageCodes.makeImmutable();
-                this.labels.makeImmutable();
-                this.inputConfigs.makeImmutable();
                 this.models.makeImmutable();
+                this.inputConfigs.makeImmutable();
                 this.glossaries.makeImmutable();
+                this.labels.makeImmutable();
                 return null;
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
@@ -90,19 +90,19 @@ public final class BatchTranslateRequest extends
                 BatchTranslateRequest other = (BatchTranslateRequest) arg1;
                 // A non-empty string counts as present, so on merge an empty string in other
                 // leaves this value unchanged.
-                this.sourceLanguageCode = visitor.visitString(!this.sourceLanguageCode.isEmpty(),
-                        this.sourceLanguageCode,
-                        !other.sourceLanguageCode.isEmpty(), other.sourceLanguageCode);
                 this.parent = visitor.visitString(!this.parent.isEmpty(),
                         this.parent,
                         !other.parent.isEmpty(), other.parent);
+                this.sourceLanguageCode = visitor.visitString(!this.sourceLanguageCode.isEmpty(),
+                        this.sourceLanguageCode,
+                        !other.sourceLanguageCode.isEmpty(), other.sourceLanguageCode);
                 this.targetLanguageCodes = visitor.visitList(this.targetLanguageCodes,
                         other.targetLanguageCodes);
-                this.labels = visitor.visitMap(this.labels, other.labels);
+                this.models = visitor.visitMap(this.models, other.models);
                 this.inputConfigs = visitor.visitList(this.inputConfigs, other.inputConfigs);
                 this.outputConfig = visitor.visitMessage(this.outputConfig, other.outputConfig);
-                this.models = visitor.visitMap(this.models, other.models);
                 this.glossaries = visitor.visitMap(this.glossaries, other.glossaries);
+                this.labels = visitor.visitMap(this.labels, other.labels);
                 // bitField is combined only for merges; other visitors leave it untouched.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE)
                     this.bitField |= other.bitField;
@@ -121,25 +121,25 @@ public final class BatchTranslateRequest extends
                             done = true;
                         else if (tag == 10) {
                             // Invalid UTF-8 raises InvalidProtocolBufferException.
-                            this.sourceLanguageCode = input.readStringRequireUtf8();
-                        } else if (tag == 18) {
                             this.parent = input.readStringRequireUtf8();
+                        } else if (tag == 18) {
+                            this.sourceLanguageCode = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            String target_language_codes = input.readStringRequireUtf8();
+                            String targetLanguageCode = input.readStringRequireUtf8();
                             // The list may be the shared empty list or a frozen one, so it is
                             // copied before adding. Each tag 26 appends one element.
                             if (!this.targetLanguageCodes.isModifiable())
                                 this.targetLanguageCodes = mutableCopy(
                                         this.targetLanguageCodes);
-                            this.targetLanguageCodes.add(target_language_codes);
+                            this.targetLanguageCodes.add(targetLanguageCode);
                         } else if (tag == 34) {
                             // Each tag 34 carries one key/value entry. A repeated key overwrites
                             // the earlier value.
-                            if (!this.labels.isMutable())
-                                this.labels =
-                                        this.labels.mutableCopy();
-                            LabelsEntry.defaultEntry.parseInto(
-                                    this.labels, input, extensionRegistry);
+                            if (!this.models.isMutable())
+                                this.models =
+                                        this.models.mutableCopy();
+                            ModelsEntry.defaultEntry.parseInto(
+                                    this.models, input, extensionRegistry);
                         } else if (tag == 42) {
                             if (!this.inputConfigs.isModifiable())
                                 this.inputConfigs =
@@ -155,20 +155,20 @@ public final class BatchTranslateRequest extends
                             this.outputConfig = input.readMessage(OutputConfig.parser(), extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.outputConfig);
-                                this.outputConfig = (OutputConfig) subBuilder.buildPartial();
+                                this.outputConfig = subBuilder.buildPartial();
                             }
                         } else if (tag == 58) {
-                            if (!this.models.isMutable())
-                                this.models =
-                                        this.models.mutableCopy();
-                            ModelsEntry.defaultEntry.parseInto(
-                                    this.models, input, extensionRegistry);
-                        } else if (tag == 74) {
                             if (!this.glossaries.isMutable())
                                 this.glossaries =
                                         this.glossaries.mutableCopy();
                             GlossariesEntry.defaultEntry.parseInto(
-                                    this.glossaries, input,
+                                    this.glossaries, input, extensionRegistry);
+                        } else if (tag == 74) {
+                            if (!this.labels.isMutable())
+                                this.labels =
+                                        this.labels.mutableCopy();
+                            LabelsEntry.defaultEntry.parseInto(
+                                    this.labels, input,
                                     extensionRegistry
                             );
                         } else if (!input.skipField(tag))
@@ -210,22 +210,22 @@ public final class BatchTranslateRequest extends
         // The fields and conditions here must mirror writeTo, or the cached size and the output
         // will disagree.
         size = 0;
-        if (!this.sourceLanguageCode.isEmpty())
-            size += CodedOutputStream.computeStringSize(1, this.sourceLanguageCode);
         if (!this.parent.isEmpty())
-            size += CodedOutputStream.computeStringSize(2, this.parent);
+            size += CodedOutputStream.computeStringSize(1, this.parent);
+        if (!this.sourceLanguageCode.isEmpty())
+            size += CodedOutputStream.computeStringSize(2, this.sourceLanguageCode);
 
         // Repeated strings are not packed: each element costs its own one-byte tag plus a length
-        // and its bytes. For ["de","fr"], data_size is 3 + 3 = 6, plus 2 tag bytes, giving 8.
-        int data_size = 0;
+        // and its bytes. For ["de","fr"], dataSize is 3 + 3 = 6, plus 2 tag bytes, giving 8.
+        int dataSize = 0;
         for (int i = 0; i < this.targetLanguageCodes.size(); i++)
-            data_size += CodedOutputStream.computeStringSizeNoTag(this.targetLanguageCodes.get(i));
-        size += data_size;
+            dataSize += CodedOutputStream.computeStringSizeNoTag(this.targetLanguageCodes.get(i));
+        size += dataSize;
         size += (1 * this.targetLanguageCodes.size());
 
-        for (Map.Entry<String, String> entry : this.labels.entrySet()) {
+        for (Map.Entry<String, String> entry : this.models.entrySet()) {
             // Each map entry is sized as a nested message under the map's field number.
-            size += LabelsEntry.defaultEntry.computeMessageSize(4, entry.getKey(),
+            size += ModelsEntry.defaultEntry.computeMessageSize(4, entry.getKey(),
                     entry.getValue());
         }
 
@@ -235,12 +235,12 @@ public final class BatchTranslateRequest extends
         if (this.outputConfig != null)
             size += CodedOutputStream.computeMessageSize(6, this.outputConfig);
 
-        for (Map.Entry<String, TranslateTextGlossaryConfig> entry : this.models.entrySet())
-            size += ModelsEntry.defaultEntry.computeMessageSize(
+        for (Map.Entry<String, TranslateTextGlossaryConfig> entry : this.glossaries.entrySet())
+            size += GlossariesEntry.defaultEntry.computeMessageSize(
                     7, entry.getKey(), entry.getValue());
 
-        for (Map.Entry<String, String> entry : this.glossaries.entrySet())
-            size += GlossariesEntry.defaultEntry.computeMessageSize(
+        for (Map.Entry<String, String> entry : this.labels.entrySet())
+            size += LabelsEntry.defaultEntry.computeMessageSize(
                     9, entry.getKey(), entry.getValue()
             );
 
@@ -251,10 +251,10 @@ public final class BatchTranslateRequest extends
     @Override
     public void writeTo(CodedOutputStream output)
             throws IOException {
-        if (!this.sourceLanguageCode.isEmpty())
-            output.writeString(1, this.sourceLanguageCode);
         if (!this.parent.isEmpty())
-            output.writeString(2, this.parent);
+            output.writeString(1, this.parent);
+        if (!this.sourceLanguageCode.isEmpty())
+            output.writeString(2, this.sourceLanguageCode);
 
         // Written in list order, one tagged string per element.
         for (int i = 0; i < this.targetLanguageCodes.size(); i++)
@@ -262,8 +262,8 @@ public final class BatchTranslateRequest extends
 
         // The map's iteration order sets the entry order on the wire; protobuf does not define an
         // order for map entries.
-        for (Map.Entry<String, String> entry : this.labels.entrySet()) {
-            LabelsEntry.defaultEntry.serializeTo(output, 4, entry.getKey(),
+        for (Map.Entry<String, String> entry : this.models.entrySet()) {
+            ModelsEntry.defaultEntry.serializeTo(output, 4, entry.getKey(),
                     entry.getValue());
         }
 
@@ -273,21 +273,21 @@ public final class BatchTranslateRequest extends
         if (this.outputConfig != null)
             output.writeMessage(6, this.outputConfig);
 
-        for (Map.Entry<String, TranslateTextGlossaryConfig> entry : this.models.entrySet())
-            ModelsEntry.defaultEntry.serializeTo(
+        for (Map.Entry<String, TranslateTextGlossaryConfig> entry : this.glossaries.entrySet())
+            GlossariesEntry.defaultEntry.serializeTo(
                     output, 7, entry.getKey(),
                     entry.getValue());
 
-        for (Map.Entry<String, String> entry : this.glossaries.entrySet())
-            GlossariesEntry.defaultEntry.serializeTo(output, 9,
+        for (Map.Entry<String, String> entry : this.labels.entrySet())
+            LabelsEntry.defaultEntry.serializeTo(output, 9,
                     entry.getKey(),
                     entry.getValue());
     }
 
     /**
-     * Prototype entry used to parse, size and write labels. Key and value default to "".
+     * Prototype entry used to parse, size and write models. Key and value default to "".
      */
-    public static final class LabelsEntry {
+    public static final class ModelsEntry {
         public static final MapEntryLite<String, String> defaultEntry =
                 MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING, "",
@@ -299,7 +299,7 @@ public final class BatchTranslateRequest extends
     /**
      * A value missing from an entry defaults to TranslateTextGlossaryConfig.getDefaultInstance().
      */
-    public static final class ModelsEntry {
+    public static final class GlossariesEntry {
         public static final MapEntryLite<String, TranslateTextGlossaryConfig> defaultEntry =
                 MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING, "",
@@ -308,7 +308,7 @@ public final class BatchTranslateRequest extends
                 );
     }
 
-    public static final class GlossariesEntry {
+    public static final class LabelsEntry {
         public static final MapEntryLite<String, String> defaultEntry =
                 MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING, "",
@@ -319,7 +319,7 @@ public final class BatchTranslateRequest extends
 
     public static final class BatchTranslateRequestBuilder extends GeneratedMessageLite.Builder<
             BatchTranslateRequest,
-            BatchTranslateRequestBuilder> implements BatchTranslateOptionsOrBuilder {
+            BatchTranslateRequestBuilder> implements BatchTranslateRequestOrBuilder {
 
         /**
          * Private, so builders come only through NEW_BUILDER. Each one starts from
