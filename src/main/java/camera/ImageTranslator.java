@@ -14,7 +14,7 @@ import com.quavetor.translate.fly.business.picture.PictureTranslateActivity;
 import com.yanzhenjie.permission.AndPermission;
 
 import app.net.http.HttpUtils;
-import app.speech.contract.SpeechListener;
+import app.speech.contract.OcrListener;
 import app.speech.microsoft.MicrosoftVoiceRepository;
 import app.speech.microsoft.OcrCallback;
 import app.util.AppUtils;
@@ -157,7 +157,7 @@ public class ImageTranslator {
     /**
      * Receives the OCR failure of one request for its translator.
      */
-    public static class OcrHandler implements SpeechListener {
+    public static class OcrHandler implements OcrListener {
         public final ImageTranslator translator;
 
         public OcrHandler(ImageTranslator translator) {

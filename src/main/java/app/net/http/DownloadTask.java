@@ -22,10 +22,10 @@ public abstract class DownloadTask {
         TranslateRequest task = (TranslateRequest) this;
         HttpCallback callback = task.callback;
         if (callback != null) {
-            callback.onSuccess(task.sourceText);
+            callback.onSuccess(task.filePath);
         }
-        task.service.stringCache.put(task.targetText, task.sourceText);
-        AppUtils.playVoice("file://" + task.sourceText, task.config);
+        task.repository.stringCache.put(task.cacheKey, task.filePath);
+        AppUtils.playVoice("file://" + task.filePath, task.playbackCallback);
     }
 
     public File download(Response response, String url) throws IOException {

@@ -23,7 +23,7 @@ public final class MicrosoftLanguageCallback implements HttpCallback {
 		if (!org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 			return;
 		}
-		MicrosoftLanguageListEntity listEntity = (MicrosoftLanguageListEntity) AppUtils.fromJson(s, MicrosoftLanguageListEntity.class);
+		MicrosoftLanguageListEntity listEntity = AppUtils.fromJson(s, MicrosoftLanguageListEntity.class);
 		if (listEntity != null) {
 			// Both tables are emptied here, so a second fetch does not repeat any language.
 			MicrosoftVoiceRepository.languagesByCode.clear();
@@ -32,14 +32,14 @@ public final class MicrosoftLanguageCallback implements HttpCallback {
 			Iterator<String> keys = compact.keySet().iterator();
 
 			while (keys.hasNext()) {
-				String k = keys.next();
-				MicrosoftLanguageEntity c = compact.get(k);
+				String code = keys.next();
+				MicrosoftLanguageEntity language = compact.get(code);
 				// Languages without translation support are skipped; the map key is copied into
 				// languageCode.
-				if (c.translation) {
-					c.languageCode = k;
-					MicrosoftVoiceRepository.languagesByCode.put(k, c);
-					MicrosoftVoiceRepository.languages.add(c);
+				if (language.translation) {
+					language.languageCode = code;
+					MicrosoftVoiceRepository.languagesByCode.put(code, language);
+					MicrosoftVoiceRepository.languages.add(language);
 				}
 			}
 		}

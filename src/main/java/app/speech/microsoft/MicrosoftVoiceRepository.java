@@ -67,10 +67,10 @@ public class MicrosoftVoiceRepository extends SpeechServiceBase {
      * Returns before the request completes. voicesByLocale is filled later, in the callback.
      */
     public void loadVoices(){
-        Map<String, String> map = new HashMap<>();
-        map.put("Ocp-Apim-Subscription-Key","YOUR_SUBSCRIPTION_KEY");
-        map.put("Ocp-Apim-Subscription-Region","eastasia");
-        HttpUtils.enqueueRequest(voicesListUrl,map,null,new HttpCallback() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Ocp-Apim-Subscription-Key","YOUR_SUBSCRIPTION_KEY");
+        headers.put("Ocp-Apim-Subscription-Region","eastasia");
+        HttpUtils.enqueueRequest(voicesListUrl,headers,null,new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d("res",result);

@@ -16,7 +16,7 @@ import camera.OcrLineCallback;
 import com.quavetor.translate.fly.business.language.LanguageRepository;
 import app.net.http.HttpCallback;
 import app.util.AppUtils;
-import app.speech.contract.SpeechListener;
+import app.speech.contract.OcrListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,9 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Turns an OCR reply into lines and starts one translation per line with text.
  */
 public class OcrCallback implements HttpCallback {
-	public final SpeechListener listener;
+	public final OcrListener listener;
 
-	public OcrCallback(MicrosoftVoiceRepository repository, SpeechListener listener) {
+	public OcrCallback(MicrosoftVoiceRepository repository, OcrListener listener) {
 		super();
 		this.listener = listener;
 	}
@@ -39,7 +39,7 @@ public class OcrCallback implements HttpCallback {
 		if (this.listener == null) {
 			return;
 		}
-		final OcrResultEntity ocrResultEntity = (OcrResultEntity) AppUtils.fromJson(result, OcrResultEntity.class);
+		final OcrResultEntity ocrResultEntity = AppUtils.fromJson(result, OcrResultEntity.class);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -5,22 +5,23 @@ import app.net.http.HttpCallback;
 import lib.translate.core.app.callback.PlaybackCallback;
 
 /**
- * Download task carrying both texts, TTS options and the callback for one request.
+ * Download task for one synthesized speech file: the file path, its cache key, the playback
+ * callback and the request callback.
  */
 public class TranslateRequest extends DownloadTask {
-	public final String sourceText;
-	public final String targetText;
-	public final PlaybackCallback config;
-	public final MicrosoftVoiceRepository service;
+	public final String filePath;
+	public final String cacheKey;
+	public final PlaybackCallback playbackCallback;
+	public final MicrosoftVoiceRepository repository;
 
 	public final HttpCallback callback;
 
-	public TranslateRequest(MicrosoftVoiceRepository service, String key, long connectTimeout, HttpCallback callback, String sourceText, String targetText, PlaybackCallback config) {
-		super(key, connectTimeout);
-		this.service = service;
+	public TranslateRequest(MicrosoftVoiceRepository repository, String path, long connectTimeout, HttpCallback callback, String filePath, String cacheKey, PlaybackCallback playbackCallback) {
+		super(path, connectTimeout);
+		this.repository = repository;
 		this.callback = callback;
-		this.sourceText = sourceText;
-		this.targetText = targetText;
-		this.config = config;
+		this.filePath = filePath;
+		this.cacheKey = cacheKey;
+		this.playbackCallback = playbackCallback;
 	}
 }

@@ -60,11 +60,11 @@ public static void fetchLanguageList(String lang) {
 			if (!org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 				return;
 			}
-			GoogleVoiceListEntity listEntity = (GoogleVoiceListEntity) AppUtils.fromJson(s, GoogleVoiceListEntity.class);
+			GoogleVoiceListEntity listEntity = AppUtils.fromJson(s, GoogleVoiceListEntity.class);
 			if (listEntity != null) {
 				// LanguageListEntity is parsed only when the body also parses as
 				// GoogleVoiceListEntity; languageList is replaced wholesale.
-				LanguageListEntity entity = (LanguageListEntity) AppUtils.fromJson(s, LanguageListEntity.class);
+				LanguageListEntity entity = AppUtils.fromJson(s, LanguageListEntity.class);
 				if (entity != null) {
 					languageList = entity.data.languages;
 				}
@@ -90,7 +90,7 @@ public static void fetchVoiceList() {
 			if (!org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 				return;
 			}
-			GoogleVoiceListEntity listEntity = (GoogleVoiceListEntity) AppUtils.fromJson(s, GoogleVoiceListEntity.class);
+			GoogleVoiceListEntity listEntity = AppUtils.fromJson(s, GoogleVoiceListEntity.class);
 			if (listEntity != null) {
 				// Keyed by voice name; a repeated name keeps the later entry, and nothing is
 				// removed here.
@@ -140,7 +140,7 @@ public static void fetchVoiceList() {
 
 	@Override
     public void onSuccess(String result) {
-        TranslateResponse response = (TranslateResponse) AppUtils.fromJson(result, TranslateResponse.class);
+        TranslateResponse response = AppUtils.fromJson(result, TranslateResponse.class);
         // A reply that does not parse or carries no translation is a failure.
         if (response == null || response.data == null || response.data.translations == null
                 || response.data.translations.isEmpty()) {

@@ -3,6 +3,6 @@ package app.speech.contract;
 /**
  * Told when a picture's text could not be recognized.
  */
-public interface SpeechListener {
+public interface OcrListener {
     void onOcrFailed(Exception e);
 }
