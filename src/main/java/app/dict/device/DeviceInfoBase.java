@@ -2,10 +2,9 @@ package app.dict.device;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
-import android.telephony.TelephonyManager;
 
 public abstract class DeviceInfoBase extends ParamsBase {
-    public String appId;
+    public String appKey;
     public Context context;
     public WifiManager wifiManager;
 
@@ -16,7 +15,6 @@ public abstract class DeviceInfoBase extends ParamsBase {
     public DeviceInfoBase(Context context) {
         this.context = context;
 
-        final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 }

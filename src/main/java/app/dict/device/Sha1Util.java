@@ -18,15 +18,15 @@ public class Sha1Util {
             /** 获取 SHA1 消息摘要实例 md */
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             /** 把字符串添加到消息摘要 */
-            byte[] ba = str.getBytes("UTF-8");
+            byte[] bytes = str.getBytes("UTF-8");
             // %02X keeps leading zeros and prints negative bytes as two digits, e.g. 0x0A gives
             // "0A" and -1 gives "FF".
-            md.update(ba, 0, ba.length);
+            md.update(bytes, 0, bytes.length);
             /** 获取 20 位 SHA1 字节数组 */
-            ba = md.digest();
+            bytes = md.digest();
 
             /** 数组打印 */
-            for (byte b : ba) builder.append(String.format("%02X", b));
+            for (byte b : bytes) builder.append(String.format("%02X", b));
         } catch (Exception e) {
             return "";
         }

@@ -1,6 +1,7 @@
 package app.dict.request;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.telephony.TelephonyManager;
@@ -26,7 +27,7 @@ public class DeviceParams extends DeviceInfoBase {
     }
 
     public Map<String, String> buildParams() {
-        putParam("appKey", appId);
+        putParam("appKey", appKey);
         putParam("q", null);
 
         DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
@@ -87,8 +88,8 @@ public class DeviceParams extends DeviceInfoBase {
         putParam("cn", deviceInfo.networkOperatorName);
         int networkType;
         NetworkInfo activeNetworkInfo;
-        // 0 is PERMISSION_GRANTED. Without the permission or an active network, the type is -1.
-        if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
+        // Without the permission or an active network, the type is -1.
+        if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED
                 && (activeNetworkInfo = deviceInfo.connectivityManager.getActiveNetworkInfo()) != null) {
             networkType = activeNetworkInfo.getType();
         } else {
@@ -97,7 +98,7 @@ public class DeviceParams extends DeviceInfoBase {
         putParam("ct", DeviceInfo.NetworkType.fromAndroidNetworkType(networkType).toString());
         // mobile network subtype, -1 when not on a mobile network
         int mobileSubtype = -1;
-        if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             NetworkInfo networkInfo = deviceInfo.connectivityManager.getActiveNetworkInfo();
             if (DeviceInfo.NetworkType.fromAndroidNetworkType(networkInfo != null ? networkInfo.getType() : -1) == DeviceInfo.NetworkType.MOBILE) {
                 mobileSubtype = networkInfo.getSubtype();
@@ -126,12 +127,12 @@ public class DeviceParams extends DeviceInfoBase {
                 if (TextUtils.isEmpty(mac) || "02:00:00:00:00:00".equals(mac)) {
                     StringBuffer macSb = new StringBuffer();
                     try {
-                        NetworkInterface iF = NetworkInterface.getByName("eth1");
-                        if (iF == null) {
-                            iF = NetworkInterface.getByName("wlan0");
+                        NetworkInterface networkInterface = NetworkInterface.getByName("eth1");
+                        if (networkInterface == null) {
+                            networkInterface = NetworkInterface.getByName("wlan0");
                         }
-                        if (null != iF) {
-                            byte[] addr = iF.getHardwareAddress();
+                        if (null != networkInterface) {
+                            byte[] addr = networkInterface.getHardwareAddress();
                             if (addr == null || addr.length == 0) {
                                 mac = "02:00:00:00:00:00";
                             } else {

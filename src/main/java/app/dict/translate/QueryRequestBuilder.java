@@ -25,9 +25,9 @@ public class QueryRequestBuilder {
             return;
         }
         if (from == null || to == null) {
-            Pattern p = Pattern.compile("[\\u4e00-\\u9fa5]");
-            Matcher m = p.matcher(query);
-            if (m.find()) {
+            Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
+            Matcher matcher = pattern.matcher(query);
+            if (matcher.find()) {
                 from = Language.CHINESE;
                 to = Language.ENGLISH;
             } else {
@@ -35,16 +35,16 @@ public class QueryRequestBuilder {
                 to = Language.CHINESE;
             }
         }
-        String type = "";
+        String action = "";
         // The action is the text after "querysdk_", e.g. "x/querysdk_dict" gives "dict". No
         // marker, several markers, or nothing after the marker leaves it empty.
         final String[] split = path.split("querysdk_");
         if (split.length == 2) {
-            type = split[1];
+            action = split[1];
         }
 
         ParamMap params = new ParamMap();
-        params.put("action", type);
+        params.put("action", action);
         params.put("query", query);
         params.put("msg", msg);
         params.put("from", from.getCode());

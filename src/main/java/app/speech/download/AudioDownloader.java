@@ -73,9 +73,9 @@ public class AudioDownloader {
         }
 
         // 创建目录
-        File _directory = new File(directory);
-        if (!_directory.exists()) {
-          _directory.mkdirs();
+        File dir = new File(directory);
+        if (!dir.exists()) {
+          dir.mkdirs();
         }
 
         // 最终生成路径
@@ -155,7 +155,7 @@ public class AudioDownloader {
           return;
         } catch (JSONException e) {
           if(finalListener !=null){
-            finalListener.onError(url,2,tag);
+            finalListener.onError(url, TTSErrorCode.JSON_PARSE_ERROR.getCode(), tag);
           }
           return;
         }finally {
@@ -167,24 +167,24 @@ public class AudioDownloader {
       } else if(contentType == null){
         // No content type is reported as 1. A type without "audio" is reported as 2.
         httpUrlConnection.disconnect();
-        finalListener.onError(url,1,tag);
+        finalListener.onError(url, TTSErrorCode.HTTP_REQUEST_ERROR.getCode(), tag);
         return;
       }else if(!contentType.contains("audio")){
         httpUrlConnection.disconnect();
-        finalListener.onError(url,2,tag);
+        finalListener.onError(url, TTSErrorCode.JSON_PARSE_ERROR.getCode(), tag);
         return;
       }
 
       // With ranges this is only the remaining length, so downloadedSize is added back: 45056 +
       // 100000 = 145056.
-      totalSize = (long) httpUrlConnection.getContentLength();
+      totalSize = httpUrlConnection.getContentLength();
       String strAcceptRanges = httpUrlConnection.getHeaderField("Accept-Ranges");
       String strContentRanges = httpUrlConnection.getHeaderField("Content-Range");
 
       // 如果已经下载过，但是文件又不完整
       boolean isRangeSupported = (!TextUtils.isEmpty(strAcceptRanges) && strAcceptRanges.equalsIgnoreCase("bytes"))
           || (!TextUtils.isEmpty(strContentRanges) && strContentRanges.equalsIgnoreCase("bytes"))
-          || (httpUrlConnection.getResponseCode() == 206);
+          || (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL);
       if (isRangeSupported) {
         totalSize += downloadedSize;
       } else {
@@ -195,7 +195,7 @@ public class AudioDownloader {
       // Only 200 and 206 are downloaded. Any other status is reported as code 1.
       int responseCode = httpUrlConnection.getResponseCode();
       // 返回请求码为200或者206
-      if (responseCode == 200 || responseCode == 206) {
+      if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
         File destFile = new File(filePath);
         // 已下载过且已下载完成的情况，不再进行下载，只返回文件路径。
         if (destFile.exists() && destFile.length() == totalSize) {
@@ -246,7 +246,7 @@ public class AudioDownloader {
       }else {
         // 连接错误
         httpUrlConnection.disconnect();
-        finalListener.onError(url, 1, tag);
+        finalListener.onError(url, TTSErrorCode.HTTP_REQUEST_ERROR.getCode(), tag);
       }
     }// end download
   }
@@ -255,8 +255,8 @@ public class AudioDownloader {
    * tag is passed back unchanged so callers can match results to requests.
    */
   public interface DownloadListener {
-    void onResult(String url, String filepath, String tag);
+    void onResult(String url, String filePath, String tag);
 
-    void onError(String url, int errorcode, String tag);
+    void onError(String url, int errorCode, String tag);
   }
 }

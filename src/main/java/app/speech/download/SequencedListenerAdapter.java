@@ -28,8 +28,8 @@ public final class SequencedListenerAdapter implements AudioDownloader.DownloadL
   }
 
   @Override
-  public void onError(String url, int errorcode, String tag) {
-    TTSErrorCode error = AppUtils.toTtsError(errorcode);
+  public void onError(String url, int errorCode, String tag) {
+    TTSErrorCode error = AppUtils.toTtsError(errorCode);
     if (listener != null) {
       // The counter advances only when a listener is present.
       int current = sequence.incrementAndGet();
@@ -38,11 +38,11 @@ public final class SequencedListenerAdapter implements AudioDownloader.DownloadL
   }
 
   @Override
-  public void onResult(String url, String filepath, String tag) {
+  public void onResult(String url, String filePath, String tag) {
     TTSResult result = new TTSResult();
     result.setSpeechUrl(url);
     result.setInput(tag);
-    result.setSpeechFilePath(filepath);
+    result.setSpeechFilePath(filePath);
     // Error code 0 marks success.
     result.setErrorCode(0);
 

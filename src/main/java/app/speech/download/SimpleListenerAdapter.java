@@ -23,20 +23,20 @@ public final class SimpleListenerAdapter implements AudioDownloader.DownloadList
   }
 
   @Override
-  public void onError(String url, int errorcode, String tag) {
+  public void onError(String url, int errorCode, String tag) {
     // The code is converted even when no listener will receive it.
-    TTSErrorCode error = AppUtils.toTtsError(errorcode);
+    TTSErrorCode error = AppUtils.toTtsError(errorCode);
     if (listener != null) {
       listener.onError(error, tag, 1, requestId);
     }
   }
 
   @Override
-  public void onResult(String url, String filepath, String tag) {
+  public void onResult(String url, String filePath, String tag) {
     TTSResult result = new TTSResult();
     result.setSpeechUrl(url);
     result.setInput(tag);
-    result.setSpeechFilePath(filepath);
+    result.setSpeechFilePath(filePath);
     result.setErrorCode(0);
 
     if (listener != null) {

@@ -1,6 +1,7 @@
 package app.speech.handler;
 
 import android.app.Activity;
+import android.media.AudioFormat;
 import android.media.MediaRecorder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -59,9 +60,9 @@ public class YoudaoSpeechHandler implements SpeechHandler {
             // 16 * 1000 gives 16000 Hz, and 100 * 64 gives a 6400-byte buffer.
             AudioRecordConfig config = new AudioRecordConfig(
                     MediaRecorder.AudioSource.VOICE_RECOGNITION, // 音频源
-                    16,
+                    AudioFormat.CHANNEL_IN_MONO,
                     16 * 1000, // 采样率 8000 16000
-                    2,
+                    AudioFormat.ENCODING_PCM_16BIT,
                     100 * 64 // 用于配置 AudioRecord 的 buffer size 大小
             );
 
@@ -74,14 +75,14 @@ public class YoudaoSpeechHandler implements SpeechHandler {
             //创建父级目录
             rawFile.getParentFile().mkdirs();
 
-            File tempFile = new File(activity.getCacheDir(), "ydspeech");
-            tempFile.mkdirs();
+            File tempDir = new File(activity.getCacheDir(), "ydspeech");
+            tempDir.mkdirs();
             wavRecorder = new AudioDefaultWavFileRecorder(
                     config, // 录音相关配置
                     rawFile, // 原始音频文件
                     SilenceDetectorConfig.NO_SILENCE_CONFIG,
                     SilenceMode.SILENCE_MODE_WITHOUT_SILENCE_FRAME, // 在检测到静音后，不会录制该帧
-                    tempFile, // 缓存目录
+                    tempDir, // 缓存目录
                     new OnAudioRecordListener() {
                         @Override
                         public void onAudioFrameRecorded(AudioChunkWrapper chunk) {

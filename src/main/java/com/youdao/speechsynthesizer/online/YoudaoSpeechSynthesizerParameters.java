@@ -135,7 +135,7 @@ public final class YoudaoSpeechSynthesizerParameters  {
     public Map<String, String> params(Context context, String content) {
         String appKey = this.getAppKey();
         DeviceParams deviceParams = new DeviceParams(context);
-        deviceParams.appId = appKey;
+        deviceParams.appKey = appKey;
         Map<String, String> map = deviceParams.buildParams();
         // A new salt from 0 to 999 is drawn on every call, so identical text is signed differently
         // on each request.
