@@ -17,7 +17,7 @@ import app.util2.RecentLanguageMapToken;
 import app.util2.SelectedLanguageMapToken;
 import app.util2.UserPrefs;
 import app.voice.chat.LanguageList;
-import translate.params.TranslateParams2;
+import translate.params.LanguageListItem;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -172,13 +172,13 @@ public class LanguageRepository {
      * One language row (mode 1) per entry of list, the slot's current source (labelType 1) or
      * target (otherwise) marked.
      */
-    public List<TranslateParams2> buildLanguageItems(List<LanguageEntity> list, int model, int labelType) {
-        List<TranslateParams2> items = new ArrayList<>();
+    public List<LanguageListItem> buildLanguageItems(List<LanguageEntity> list, int model, int labelType) {
+        List<LanguageListItem> items = new ArrayList<>();
         SelectedLanguageEntity selected = selectedLanguages.get(model);
         LanguageEntity current = selected == null ? null : (labelType == 1 ? selected.src : selected.target);
         for (LanguageEntity language : list) {
             boolean isSelected = current != null && current.language != null && current.language.equals(language.language);
-            items.add(new TranslateParams2(1, language, isSelected));
+            items.add(new LanguageListItem(1, language, isSelected));
         }
         return items;
     }

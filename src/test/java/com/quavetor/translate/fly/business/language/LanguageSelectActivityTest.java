@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import translate.params.TranslateParams2;
+import translate.params.LanguageListItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +37,7 @@ public class LanguageSelectActivityTest extends AppTestBase {
   }
 
   /** The rows shown, as "header:text" or the language code (a selected one with a '*'). */
-  private static List<String> rows(List<TranslateParams2> items) {
+  private static List<String> rows(List<LanguageListItem> items) {
     return items.stream().map(item -> item.mode == 1 ? item.language.language + (item.autoDetect ? "*" : "")
         : item.mode + ":" + item.text).collect(Collectors.toList());
   }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quavetor.translate.fly.R;
 
-import translate.params.TranslateParams2;
+import translate.params.LanguageListItem;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ import java.util.List;
 public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public List<TranslateParams2> items;
+    public List<LanguageListItem> items;
     public OnItemClickListener listener;
 
     /**
      * Each item's mode is its view type: 0 is a section header, 2 is an empty spacer, and any
      * other value is a selectable language row.
      */
-    public LanguageAdapter(Context context, List<TranslateParams2> items) {
+    public LanguageAdapter(Context context, List<LanguageListItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -68,7 +68,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // getItemViewType created this holder from the item's mode, which is why the casts below
         // hold.
-        TranslateParams2 item = items.get(position);
+        LanguageListItem item = items.get(position);
         int mode = item.mode;
         if (mode == 0) {
             // 分类
@@ -122,7 +122,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * Receives the list shown when the row was bound and the row's index in that list. This
          * may be a search result rather than the full list.
          */
-        void onContentClicked(List<TranslateParams2> items, int index);
+        void onContentClicked(List<LanguageListItem> items, int index);
 
     }
 

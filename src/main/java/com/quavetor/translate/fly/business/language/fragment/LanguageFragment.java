@@ -28,7 +28,7 @@ import com.quavetor.translate.fly.business.language.LanguageRepository;
 import com.quavetor.translate.fly.business.language.RecentSelectedLanguageEntity;
 import com.quavetor.translate.fly.business.language.SelectedLanguageEntity;
 
-import translate.params.TranslateParams2;
+import translate.params.LanguageListItem;
 import app.util.AppUtils;
 import app.util2.UserPrefs;
 
@@ -50,9 +50,9 @@ public class LanguageFragment extends Fragment {
 
     public Unbinder unbinder;
 
-    public List<TranslateParams2> topItems;
-    public List<TranslateParams2> recentItems;
-    public List<TranslateParams2> languageItems;
+    public List<LanguageListItem> topItems;
+    public List<LanguageListItem> recentItems;
+    public List<LanguageListItem> languageItems;
 
     public int translationModel;
     public int labelType;
@@ -94,12 +94,12 @@ public class LanguageFragment extends Fragment {
 
         // 最近使用的语言, 当前选中的语言做标记
         LanguageRepository repository = LanguageRepository.instance;
-        List<TranslateParams2> recentList = new ArrayList<>();
+        List<LanguageListItem> recentList = new ArrayList<>();
         // Recent and selected languages are looked up per translation model. A missing recent
         // record leaves the recent section out.
         RecentSelectedLanguageEntity recent = repository.recentLanguages.get(translationModel);
         List<LanguageEntity> recentLanguages;
-        List<TranslateParams2> recentContent;
+        List<LanguageListItem> recentContent;
         if (recent != null && (recentLanguages = recent.getRecentList(labelType)) != null && !recentLanguages.isEmpty()) {
             SelectedLanguageEntity selected = repository.selectedLanguages.get(translationModel);
             recentContent = new ArrayList<>();
@@ -118,22 +118,22 @@ public class LanguageFragment extends Fragment {
                 }
                 // isSelected is passed to the row so the current choice can be marked in the
                 // recent list.
-                recentContent.add(new TranslateParams2(1, language, isSelected));
+                recentContent.add(new LanguageListItem(1, language, isSelected));
             }
         } else {
             recentContent = null;
         }
         if (recentContent != null && !recentContent.isEmpty()) {
             // The header is added only when at least one non-null recent entry remains.
-            recentList.add(new TranslateParams2(0, "最近使用"));
+            recentList.add(new LanguageListItem(0, "最近使用"));
             recentList.addAll(recentContent);
         }
         recentItems = recentList;
 
         // 全部语言, 按翻译模式选择语言来源
         LanguageRepository languageRepository = LanguageRepository.instance;
-        List<TranslateParams2> languageList = new ArrayList<>();
-        List<TranslateParams2> languages;
+        List<LanguageListItem> languageList = new ArrayList<>();
+        List<LanguageListItem> languages;
         // Models 1 and 3 use defaultLanguages, while 2 and 4 each use their own list. Any other
         // model produces no language section.
         if (translationModel != 1 && translationModel != 3) {
@@ -141,20 +141,20 @@ public class LanguageFragment extends Fragment {
                 languages = languageRepository.buildLanguageItems(languageRepository.modelFourLanguages, translationModel, labelType);
                 if (!languages.isEmpty()) {
                     // The header counts the rows. For example, 108 languages gives "全部108种语言".
-                    languageList.add(new TranslateParams2(0, "全部" + languages.size() + "种语言"));
+                    languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                     languageList.addAll(languages);
                 }
             } else if (translationModel == 2) {
                 languages = languageRepository.buildLanguageItems(languageRepository.modelTwoLanguages, translationModel, labelType);
                 if (!languages.isEmpty()) {
-                    languageList.add(new TranslateParams2(0, "全部" + languages.size() + "种语言"));
+                    languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                     languageList.addAll(languages);
                 }
             }
         } else {
             languages = languageRepository.buildLanguageItems(languageRepository.defaultLanguages, translationModel, labelType);
             if (!languages.isEmpty()) {
-                languageList.add(new TranslateParams2(0, "全部" + languages.size() + "种语言"));
+                languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                 languageList.addAll(languages);
             }
         }
@@ -186,7 +186,7 @@ public class LanguageFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                List<TranslateParams2> result;
+                List<LanguageListItem> result;
                 // An empty query restores the full topItems list itself, not a copy.
                 if (TextUtils.isEmpty(s.toString())) {
                     result = topItems;
@@ -211,7 +211,7 @@ public class LanguageFragment extends Fragment {
 
         adapter.setOnItemClickListener(new LanguageAdapter.OnItemClickListener() {
             @Override
-            public void onContentClicked(List<TranslateParams2> items, int position) {
+            public void onContentClicked(List<LanguageListItem> items, int position) {
                 // Only the clicked row keeps the highlight flag, and only within the list
                 // currently shown.
                 for (int i = 0; i < items.size(); i++) {
@@ -267,9 +267,9 @@ public class LanguageFragment extends Fragment {
      * Does a case-sensitive substring match on names in languageItems only. Headers and recent
      * rows are never searched.
      */
-    public static List<TranslateParams2> filterLanguages(LanguageFragment fragment, String content) {
-        List<TranslateParams2> searchItems = new ArrayList<>();
-        for (TranslateParams2 item : fragment.languageItems) {
+    public static List<LanguageListItem> filterLanguages(LanguageFragment fragment, String content) {
+        List<LanguageListItem> searchItems = new ArrayList<>();
+        for (LanguageListItem item : fragment.languageItems) {
             if (item == null) {
                 continue;
             }
@@ -283,11 +283,11 @@ public class LanguageFragment extends Fragment {
 
         // An empty result still yields a header plus a spacer row, so the list never goes blank.
         if (searchItems.isEmpty()) {
-            searchItems.add(new TranslateParams2(0, "搜索结果"));
-            searchItems.add(new TranslateParams2(2, ""));
+            searchItems.add(new LanguageListItem(0, "搜索结果"));
+            searchItems.add(new LanguageListItem(2, ""));
         } else {
             // The header is inserted at index 0 after filtering so it stays on top.
-            searchItems.add(0, new TranslateParams2(0, "搜索结果"));
+            searchItems.add(0, new LanguageListItem(0, "搜索结果"));
         }
         return searchItems;
     }
