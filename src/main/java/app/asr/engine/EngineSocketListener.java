@@ -35,9 +35,8 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 				if (socket != null) {
 					socket.removeListener(this);
 				}
-				EngineListener listener = this.engine.listener;
 				AsrResultCode resultCode = AsrResultCode.getEnumByCode(result.getErrorCode());
-				listener.handleError(resultCode);
+				this.engine.listener.handleError(resultCode);
 			}
 		}
 	}
@@ -57,9 +56,7 @@ public	final class EngineSocketListener extends ConnectionStatusListener {
 		if (socket != null) {
 			socket.removeListener(this);
 		}
-		EngineListener listener = this.engine.listener;
-		AsrResultCode code = AsrResultCode.INTERNAL_CONNECT_FAILED;
-		listener.handleError(code);
+		this.engine.listener.handleError(AsrResultCode.INTERNAL_CONNECT_FAILED);
 	}
 
 	public EngineSocketListener(StreamAsrEngine engine) {

@@ -40,7 +40,6 @@ public final class ReconnectTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("mUrl");
                         throw null;
                     }
-                    Intrinsics.checkParameterIsNotNull(url, "url");
                     engineClient.wsUrl = url;
                 }
                 engineListener = engineSocketListener.engine.listener;

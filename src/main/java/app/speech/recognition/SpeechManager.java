@@ -1,7 +1,5 @@
 package app.speech.recognition;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import app.speech.handler.GoogleSpeechHandler;
@@ -29,10 +27,6 @@ public class SpeechManager {
         if (instance == null)
             instance = new SpeechManager();
         return instance;
-    }
-
-    public SpeechManager() {
-        new Handler(Looper.getMainLooper());
     }
 
     public final SpeechHandler selectRecognizer() {
