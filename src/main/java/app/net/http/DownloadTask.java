@@ -24,7 +24,7 @@ public abstract class DownloadTask {
         if (callback != null) {
             callback.onSuccess(task.filePath);
         }
-        task.repository.stringCache.put(task.cacheKey, task.filePath);
+        task.repository.speechFileCache.put(task.cacheKey, task.filePath);
         AppUtils.playVoice("file://" + task.filePath, task.playbackCallback);
     }
 

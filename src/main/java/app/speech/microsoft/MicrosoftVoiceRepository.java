@@ -61,7 +61,7 @@ public class MicrosoftVoiceRepository extends SpeechServiceBase {
     public static String languageListKey = "microsoft_language_list";
     public static String voiceListKey = "microsoft_voice_list";
 
-    public Map<String, String> stringCache = new HashMap<>();
+    public Map<String, String> speechFileCache = new HashMap<>();
 
     /**
      * Returns before the request completes. voicesByLocale is filled later, in the callback.

@@ -134,7 +134,7 @@ public class PlayVoiceView extends LinearLayout {
         String key = locale + "_" + text;
         // For example, locale "en-US" and text "hello" give the key "en-US_hello". A null text
         // becomes "null" in the key.
-        String cachedPath = repository.stringCache.get(key);
+        String cachedPath = repository.speechFileCache.get(key);
         if (!StringUtils.isNotEmpty(cachedPath)) {
             // Takes the first voice whose name contains locale, so with several matches the
             // iteration order of voicesByLocale decides which voice is used.

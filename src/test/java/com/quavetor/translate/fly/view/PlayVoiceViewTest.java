@@ -68,7 +68,7 @@ public class PlayVoiceViewTest extends AppTestBase {
     ShadowMediaPlayer player = awaitPlaying();
 
     assertEquals(java.util.Collections.singletonList(TTS), standIn.log);
-    String path = MicrosoftVoiceRepository.getInstance().stringCache.get("en-US_[en] hello");
+    String path = MicrosoftVoiceRepository.getInstance().speechFileCache.get("en-US_[en] hello");
     assertTrue(path.startsWith(MicrosoftVoiceRepository.speechCacheDir));
     // The stand-in's WAV tone: a 44-byte header and 80 ms of 16 kHz 16-bit audio a character of the SSML's text.
     assertEquals(44 + 2560 * "[en] hello".length(), new File(path).length());
@@ -108,7 +108,7 @@ public class PlayVoiceViewTest extends AppTestBase {
       assertEquals(View.VISIBLE, main.pvvPlayVoice.progressBar.getVisibility());
       await(() -> main.pvvPlayVoice.progressBar.getVisibility() == View.GONE);
       assertEquals(View.VISIBLE, main.pvvPlayVoice.imageView.getVisibility());
-      assertNull(MicrosoftVoiceRepository.getInstance().stringCache.get("en-US_[en] broken"));
+      assertNull(MicrosoftVoiceRepository.getInstance().speechFileCache.get("en-US_[en] broken"));
       assertNull(PlayerHolder.player);
     } finally {
       standIn.route("eastasia.tts.speech.microsoft.com", null);
@@ -123,6 +123,6 @@ public class PlayVoiceViewTest extends AppTestBase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     awaitPlaying();
     assertTrue(standIn.log.contains(TTS));
-    assertTrue(MicrosoftVoiceRepository.getInstance().stringCache.containsKey("en-US_[en] morning"));
+    assertTrue(MicrosoftVoiceRepository.getInstance().speechFileCache.containsKey("en-US_[en] morning"));
   }
 }

@@ -128,7 +128,7 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     DataSource played = awaitPlaying();
 
     assertEquals(Collections.singletonList(TTS), standIn.log);
-    String path = MicrosoftVoiceRepository.getInstance().stringCache.get("en-US_hello");
+    String path = MicrosoftVoiceRepository.getInstance().speechFileCache.get("en-US_hello");
     assertEquals(DataSource.toDataSource("file://" + path), played);
     assertEquals("file://" + path, voice.records.get(0).speakUrl);
     String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
@@ -136,7 +136,7 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     screen.pause().stop().destroy();
 
     // the next visit plays the record's own file, even with the speech cache gone
-    MicrosoftVoiceRepository.getInstance().stringCache.clear();
+    MicrosoftVoiceRepository.getInstance().speechFileCache.clear();
     PlayerHolder.player = null;
     standIn.log.clear();
     VoiceTranslateActivity again = Robolectric.buildActivity(VoiceTranslateActivity.class).setup().get();
@@ -154,7 +154,7 @@ public class VoiceTranslateActivityTest extends AppTestBase {
     AudioRecord record = voice.records.get(0);
     DataSource played = awaitPlaying();
     assertTrue(standIn.log.contains(TTS));
-    String path = MicrosoftVoiceRepository.getInstance().stringCache.get("en-US_" + record.toRecord);
+    String path = MicrosoftVoiceRepository.getInstance().speechFileCache.get("en-US_" + record.toRecord);
     assertEquals(DataSource.toDataSource("file://" + path), played);
     assertEquals("file://" + path, record.speakUrl);
     assertFalse(voice.hasNewRecord);
