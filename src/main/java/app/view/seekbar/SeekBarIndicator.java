@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -100,17 +99,17 @@ public class SeekBarIndicator {
      */
     public int textColor;
     /**
-     * Indicator color from seekbar attrs
+     * Indicator background color from seekbar attrs
      */
-    public int defaultColor;
+    public int backgroundColor;
     /**
-     * The tick image; only whether it is set affects the measured height.
+     * The indicator image; only whether it is set affects the measured height.
      */
-    public Bitmap tickBitmap;
+    public Bitmap indicatorBitmap;
     /**
-     * The id of tick image from seekbar attrs
+     * The id of indicator image from seekbar attrs
      */
-    public int tickResId;
+    public int indicatorDrawableId;
     /**
      * Thumb bounds measured from the start of the track, set in onMeasured. The progress offset is
      * added when drawing and hit-testing.
@@ -133,21 +132,21 @@ public class SeekBarIndicator {
     public float thumbScale;
     /**
      * The seekbar thumb bitmap.
-     * If pressedThumbBitmap is not null, it is drawn instead while not pressed.
+     * If inactiveThumbBitmap is not null, it is drawn instead while not pressed.
      */
     public Bitmap thumbBitmap;
     /**
-     * Built from pressedThumbResId at the thumb size. Stays null when that id is 0.
+     * Built from inactiveThumbResId at the thumb size. Stays null when that id is 0.
      */
-    public Bitmap pressedThumbBitmap;
+    public Bitmap inactiveThumbBitmap;
     /**
      * The id of seekBar thumb from seekbar attrs
      */
     public int thumbResId;
     /**
-     * The id of the second thumb image from seekbar attrs, 0 if not set
+     * The id of the inactive thumb image from seekbar attrs, 0 if not set
      */
-    public int pressedThumbResId;
+    public int inactiveThumbResId;
 
     /**
      * The measured width of thumb image
@@ -197,42 +196,41 @@ public class SeekBarIndicator {
      * @param isLeft  Whether this indicator is for the left thumb (true) or right (false) in range mode.
      */
     public SeekBarIndicator(RsySeekBar seekBar, AttributeSet attrs, boolean isLeft) {
-        new Path();
         textBounds = new Rect();
         indicatorBounds = new Rect();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.seekBar = seekBar;
         this.isLeft = isLeft;
 
-        // The numeric indices below are positions in R.styleable.RsySeekBar and must match that
-        // array's order.
+        // The indices below are the attrs' positions in R.styleable.RsySeekBar, as aapt names
+        // them.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RsySeekBar);
         if (ta != null) {
-            indicatorMargin = (int) ta.getDimension(5, 0f);
-            tickResId = ta.getResourceId(3, 0);
+            indicatorMargin = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_margin, 0f);
+            indicatorDrawableId = ta.getResourceId(R.styleable.RsySeekBar_rsb_indicator_drawable, 0);
 
             // Defaults to mode 1, which hides the text.
-            showTextMode = ta.getInt(11, 1);
+            showTextMode = ta.getInt(R.styleable.RsySeekBar_rsb_indicator_show_mode, 1);
             // -1 marks an unset size. An explicit match_parent also yields -1 and is treated the
             // same way.
-            indicatorHeight = ta.getLayoutDimension(4, -1);
-            indicatorWidth = ta.getLayoutDimension(14, -1);
-            textSize = (int) ta.getDimension(13, AppUtils.dpToPx(getContext(), 12f));
-            textColor = ta.getColor(12, Color.WHITE);
-            defaultColor = ta.getColor(2, ContextCompat.getColor(getContext(), 2131034171));
-            paddingLeft = (int) ta.getDimension(7, 0f);
-            paddingRight = (int) ta.getDimension(8, 0f);
-            paddingTop = (int) ta.getDimension(9, 0f);
-            paddingBottom = (int) ta.getDimension(6, 0f);
-            spacing = (int) ta.getDimension(1, 0f);
+            indicatorHeight = ta.getLayoutDimension(R.styleable.RsySeekBar_rsb_indicator_height, -1);
+            indicatorWidth = ta.getLayoutDimension(R.styleable.RsySeekBar_rsb_indicator_width, -1);
+            textSize = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_text_size, AppUtils.dpToPx(getContext(), 12f));
+            textColor = ta.getColor(R.styleable.RsySeekBar_rsb_indicator_text_color, Color.WHITE);
+            backgroundColor = ta.getColor(R.styleable.RsySeekBar_rsb_indicator_background_color, ContextCompat.getColor(getContext(), 2131034171));
+            paddingLeft = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_padding_left, 0f);
+            paddingRight = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_padding_right, 0f);
+            paddingTop = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_padding_top, 0f);
+            paddingBottom = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_padding_bottom, 0f);
+            spacing = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_arrow_size, 0f);
 
-            thumbResId = ta.getResourceId(32, 2131165359);
-            pressedThumbResId = ta.getResourceId(34, 0);
+            thumbResId = ta.getResourceId(R.styleable.RsySeekBar_rsb_thumb_drawable, 2131165359);
+            inactiveThumbResId = ta.getResourceId(R.styleable.RsySeekBar_rsb_thumb_inactivated_drawable, 0);
             // The thumb defaults to 26dp by 26dp, converted to pixels.
-            thumbWidthPx = (int) ta.getDimension(36, AppUtils.dpToPx(getContext(), 26f));
-            thumbHeightPx = (int) ta.getDimension(33, AppUtils.dpToPx(getContext(), 26f));
-            thumbScale = ta.getFloat(35, 1.0f);
-            ta.getDimension(10, 0f);
+            thumbWidthPx = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_thumb_width, AppUtils.dpToPx(getContext(), 26f));
+            thumbHeightPx = (int) ta.getDimension(R.styleable.RsySeekBar_rsb_thumb_height, AppUtils.dpToPx(getContext(), 26f));
+            thumbScale = ta.getFloat(R.styleable.RsySeekBar_rsb_thumb_scale_ratio, 1.0f);
+            ta.getDimension(R.styleable.RsySeekBar_rsb_indicator_radius, 0f);
             ta.recycle();
         }
 
@@ -283,7 +281,7 @@ public class SeekBarIndicator {
             if (textToDraw != null) {
                 paint.setTextSize(textSize);
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(defaultColor);
+                paint.setColor(backgroundColor);
                 paint.getTextBounds(textToDraw, 0, textToDraw.length(), textBounds);
                 // indicatorWidth and indicatorHeight act only as minimums. For example, 30px text
                 // with 4px padding on each side and indicatorWidth 50 gives width 50.
@@ -326,10 +324,10 @@ public class SeekBarIndicator {
             }
 
         }
-        // Draw thumb: the second bitmap while not pressed, otherwise the main one
+        // Draw thumb: the inactive bitmap while not pressed, otherwise the main one
         Bitmap thumbToDraw = null;
-        if (pressedThumbBitmap != null && !pressed) {
-            thumbToDraw = pressedThumbBitmap;
+        if (inactiveThumbBitmap != null && !pressed) {
+            thumbToDraw = inactiveThumbBitmap;
         } else if (thumbBitmap != null) {
             thumbToDraw = thumbBitmap;
         }
@@ -349,33 +347,32 @@ public class SeekBarIndicator {
      *
      * @return The combined height of indicator and thumb.
      */
-    public float getIndicatorWidth() {
+    public float getIndicatorAndThumbHeight() {
         float height = indicatorHeight + spacing + indicatorMargin;
         return getThumbHeightScaled() + height;
     }
 
     /**
-     * Initializes the tick, thumb and second thumb bitmaps from their resource IDs.
+     * Initializes the indicator, thumb and inactive thumb bitmaps from their resource IDs.
      * Skips any resource ID that is 0.
      */
     public final void initBitmaps() {
-        // 0 means no tick image. Only whether tickBitmap is null affects getIndicatorHeight.
-        if (tickResId != 0) {
-            tickResId = tickResId;
-            tickBitmap = BitmapFactory.decodeResource(getResources(), tickResId);
+        // 0 means no indicator image. Only whether indicatorBitmap is null affects getIndicatorHeight.
+        if (indicatorDrawableId != 0) {
+            indicatorBitmap = BitmapFactory.decodeResource(getResources(), indicatorDrawableId);
         }
 
         // Also runs from onMeasured, so the bitmaps are rebuilt on every measure.
         setThumbBitmap(thumbResId, thumbWidthPx, thumbHeightPx);
 
-        final int resourceId = this.pressedThumbResId;
+        final int resourceId = this.inactiveThumbResId;
         final int width = this.thumbWidthPx;
         final int height = this.thumbHeightPx;
-        // The second thumb keeps its previous bitmap when the id is 0 or resources are
+        // The inactive thumb keeps its previous bitmap when the id is 0 or resources are
         // unavailable.
         if (resourceId != 0 && getResources() != null) {
-            this.pressedThumbResId = resourceId;
-            pressedThumbBitmap = AppUtils.drawableToBitmap(width, height, getResources().getDrawable(resourceId, null));
+            this.inactiveThumbResId = resourceId;
+            inactiveThumbBitmap = AppUtils.drawableToBitmap(width, height, getResources().getDrawable(resourceId, null));
         }
     }
 
@@ -446,8 +443,7 @@ public class SeekBarIndicator {
         float min = seekBar.getMinProgress();
         float max = seekBar.getMaxProgress();
         // Linear mapping. For example, min 10, max 50 and fraction 0.25 give 20.
-        float value = (max - min) * progressFraction + min;
-        return value;
+        return (max - min) * progressFraction + min;
     }
 
     /**
@@ -486,18 +482,18 @@ public class SeekBarIndicator {
     }
 
     /**
-     * Measures and returns required height for indicator display (text + tick + spacing).
+     * Measures and returns required height for indicator display (text + indicator + spacing).
      */
     public int getIndicatorHeight() {
         int textHeightPx = 0;
 
-        // A fixed height already covers text and padding. Spacing is added only without a tick,
+        // A fixed height already covers text and padding. Spacing is added only without an indicator,
         // and margin is always added.
         if (indicatorHeight > 0) {//Set fixed height
             textHeightPx = indicatorHeight;
-            textHeightPx += tickBitmap == null ? spacing : 0;
+            textHeightPx += indicatorBitmap == null ? spacing : 0;
             textHeightPx += indicatorMargin;
-        } else if (tickBitmap == null) {//Use text height
+        } else if (indicatorBitmap == null) {//Use text height
             textHeightPx = paddingTop + paddingBottom;
             // The digit 8 is measured as a representative text height for textSize.
             Rect textBounds = AppUtils.measureText("8", textSize);
@@ -505,7 +501,7 @@ public class SeekBarIndicator {
             textHeightPx += indicatorMargin;
             textHeightPx += spacing;
         } else {//Use text height
-            // With a tick image, spacing is left out of the height.
+            // With an indicator image, spacing is left out of the height.
             Rect textBounds = AppUtils.measureText("8", textSize);
             textHeightPx += textBounds.height() + paddingTop;
             textHeightPx += paddingBottom;

@@ -50,8 +50,8 @@ public class RsySeekBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // getIndicatorWidth is the thumb height plus the value text above it.
-        int height = (int) indicator.getIndicatorWidth() + getPaddingTop() + getPaddingBottom();
+        // getIndicatorAndThumbHeight is the thumb height plus the value text above it.
+        int height = (int) indicator.getIndicatorAndThumbHeight() + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
