@@ -29,9 +29,9 @@ public class ItemViewHolder {
         // parentId must be in the activity's current layout. Otherwise findViewById returns null
         // and the next line throws.
         View parentView = activity.findViewById(parentId);
-        this.titleView = (TextView) parentView.findViewById(R.id.item_title);
-        this.contentLayout = (LinearLayout) parentView.findViewById(R.id.item_content);
-        this.iconView = (ImageView) parentView.findViewById(R.id.item_icon);
+        this.titleView = parentView.findViewById(R.id.item_title);
+        this.contentLayout = parentView.findViewById(R.id.item_content);
+        this.iconView = parentView.findViewById(R.id.item_icon);
 
         // Set default click handling to invoke custom listener
         parentView.setOnClickListener(new View.OnClickListener() {
