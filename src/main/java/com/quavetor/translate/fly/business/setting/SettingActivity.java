@@ -53,7 +53,7 @@ public class SettingActivity extends RsyBaseActivity {
 
 
     @BindView(R.id.imageView)
-    public ImageView imageView;
+    public ImageView ivAvatar;
 
     @BindView(R.id.tvTopTitle)
     public TextView tvTopTitle;
@@ -63,7 +63,7 @@ public class SettingActivity extends RsyBaseActivity {
     @BindView(R.id.tvTips)
     public TextView tvTips;
     @BindView(R.id.imageView2)
-    public ImageView imageView2;
+    public ImageView ivArrow;
 
 
     /**
@@ -168,23 +168,23 @@ public class SettingActivity extends RsyBaseActivity {
 
             if (hasWxId) {
                 tvTips.setText("");
-                imageView2.setVisibility(View.GONE);
+                ivArrow.setVisibility(View.GONE);
                 tvTips.setVisibility(View.GONE);
             } else {
                 tvTips.setText("点击绑定微信");
                 tvTips.setVisibility(View.VISIBLE);
-                imageView2.setVisibility(View.VISIBLE);
+                ivArrow.setVisibility(View.VISIBLE);
             }
         } else {
             flGotoPay.setVisibility(View.VISIBLE);
 
             if (hasWxId) {
                 tvTopDes.setText("您是非VIP会员");
-                imageView2.setVisibility(View.GONE);
+                ivArrow.setVisibility(View.GONE);
                 tvTips.setVisibility(View.GONE);
             } else {
                 tvTopDes.setText("点击绑定微信");
-                imageView2.setVisibility(View.VISIBLE);
+                ivArrow.setVisibility(View.VISIBLE);
             }
         }
 
@@ -199,11 +199,11 @@ public class SettingActivity extends RsyBaseActivity {
                 Glide.with(this)
                         .load(userInfo.userPortrait)
                         .circleCrop()
-                        .into(imageView);
+                        .into(ivAvatar);
             }
         } else {
             tvTopTitle.setText("游客用户");
-            imageView.setImageResource(R.mipmap.ic_logo_free);
+            ivAvatar.setImageResource(R.mipmap.ic_logo_free);
         }
     }
 }

@@ -48,16 +48,16 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 R.id.rsySeekBar, "field 'mSeekBar'", RsySeekBar.class);
 
 
-        target.imageView = Utils.findRequiredViewAsType(source,
-                R.id.imageView, "field 'imageView'", ImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source,
+                R.id.imageView, "field 'ivAvatar'", ImageView.class);
         target.tvTopTitle = Utils.findRequiredViewAsType(source,
                 R.id.tvTopTitle, "field 'tvTopTitle'", TextView.class);
         target.tvTopDes = Utils.findRequiredViewAsType(source,
                 R.id.tvTopDes, "field 'tvTopDes'", TextView.class);
         target.tvTips = Utils.findRequiredViewAsType(source,
                 R.id.tvTips, "field 'tvTips'", TextView.class);
-        target.imageView2 = Utils.findRequiredViewAsType(source,
-                R.id.imageView2, "field 'imageView2'", ImageView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source,
+                R.id.imageView2, "field 'ivArrow'", ImageView.class);
 
         backButton = Utils.findRequiredView(source, R.id.back_button, "method 'onBackClick'");
         // The debouncing listener ignores further taps until the main thread has handled the first
@@ -117,11 +117,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.mSeekBar = null;
 
 
-        target.imageView = null;
+        target.ivAvatar = null;
         target.tvTopTitle = null;
         target.tvTopDes = null;
         target.tvTips = null;
-        target.imageView2 = null;
+        target.ivArrow = null;
 
         // Listeners are removed before the references are dropped. Otherwise the views would keep
         // anonymous classes that still capture the target activity.
