@@ -19,7 +19,7 @@ public class PictureTranslateListener {
     public void onPhotoTaken(byte[] data, Bitmap bitmap) {
         activity.viewTakePhoto.setClickable(true);
         if (bitmap != null) {
-            activity.translatePresenter.translate(data, bitmap);
+            activity.imageTranslator.translate(data, bitmap);
             return;
         }
         activity.showToast("拍照失败");

@@ -68,7 +68,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
      * nulls, which the null checks elsewhere rely on.
      */
     public CameraController cameraController;
-    public ImageTranslator translatePresenter;
+    public ImageTranslator imageTranslator;
 
     /**
      * The flash starts off. The flash click in the binding flips this value and swaps the icon,
@@ -104,7 +104,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
         Intent intent = new Intent("android.intent.action.PICK", null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // request code 66: picture picked from the gallery
-        translatePresenter.activity.startActivityForResult(intent, 66);
+        imageTranslator.activity.startActivityForResult(intent, 66);
     }
 
     public void onStoragePermissionDenied(List permissions) {
@@ -131,7 +131,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
         // request code 34: back from the language selection, translate the last picture again
         if (requestCode == 34) {
             updateLanguageLabels();
-            ImageTranslator translator = translatePresenter;
+            ImageTranslator translator = imageTranslator;
             // Clears the old result first. The translation is repeated only when both the raw
             // bytes and the bitmap of the last picture are still held.
             translator.clearResult();
@@ -145,7 +145,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
                 }
             }
         } else {
-            ImageTranslator translator = translatePresenter;
+            ImageTranslator translator = imageTranslator;
             FileInputStream stream = null;
             // A cancelled pick or any other request code is ignored.
             if (resultCode == RESULT_OK && requestCode == 66) {
@@ -167,12 +167,12 @@ public class PictureTranslateActivity extends RsyBaseActivity {
                                 // any other value or a failed read leaves rotation at 0.
                                 int rotation = 0;
                                 try {
-                                    int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-                                    if (orientation == 3) {
+                                    int orientation = new ExifInterface(path).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                                    if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                         rotation = 180;
-                                    } else if (orientation == 6) {
+                                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                         rotation = 90;
-                                    } else if (orientation == 8) {
+                                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                         rotation = 270;
                                     }
                                 } catch (IOException e) {
@@ -228,8 +228,8 @@ public class PictureTranslateActivity extends RsyBaseActivity {
     public void onBackPressed() {
         // While a result is showing, Back clears it instead of leaving. Camera.takePicture leaves
         // the preview stopped, so the preview is restarted here.
-        if (translatePresenter != null && translatePresenter.resultView.getVisibility() == View.VISIBLE) {
-            ImageTranslator translator = translatePresenter;
+        if (imageTranslator != null && imageTranslator.resultView.getVisibility() == View.VISIBLE) {
+            ImageTranslator translator = imageTranslator;
             translator.clearResult();
             translator.resultView.setVisibility(View.GONE);
             translator.resultActions.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class PictureTranslateActivity extends RsyBaseActivity {
         updateLanguageLabels();
         ivFlash.setImageResource(flashOn ? 2131492907 : 2131492906);
 
-        translatePresenter = new ImageTranslator(this);
+        imageTranslator = new ImageTranslator(this);
         // The controller needs sfv, which is only set after ButterKnife.bind.
         cameraController = new CameraController(this, sfv);
 

@@ -180,7 +180,7 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ImageTranslator translator = target.translatePresenter;
+        ImageTranslator translator = target.imageTranslator;
         List<OcrLine> lines = translator.lines;
         // Non-null OCR lines are joined one per line. With no lines, nothing is copied and no toast
         // is shown.
@@ -206,7 +206,7 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ImageTranslator translator = target.translatePresenter;
+        ImageTranslator translator = target.imageTranslator;
         // With no translated picture yet, a failure toast shows at once and no permission is
         // requested.
         if (translator.translatedBitmap == null) {
@@ -227,7 +227,7 @@ public class PictureTranslateActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ImageTranslator translator = target.translatePresenter;
+        ImageTranslator translator = target.imageTranslator;
         if (translator.translatedBitmap != null) {
           // The translated bitmap is first written into the media store, so every share adds
           // another image to the gallery.

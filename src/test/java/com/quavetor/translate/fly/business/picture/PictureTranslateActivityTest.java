@@ -116,7 +116,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
   @Test
   public void aPickedPictureIsRecognizedTranslatedLineByLineAndShown() throws Exception {
     PictureTranslateActivity activity = start();
-    ImageTranslator translator = activity.translatePresenter;
+    ImageTranslator translator = activity.imageTranslator;
     pick(activity, picture(false, 20, 70));
     await(() -> translator.resultView.getVisibility() == View.VISIBLE);
 
@@ -138,7 +138,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
   public void copyPutsTheRecognizedTextOfAPhotoOnTheClipboard() throws Exception {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10, 50, 90));
-    await(() -> activity.translatePresenter.translatedBitmap != null);
+    await(() -> activity.imageTranslator.translatedBitmap != null);
 
     click(activity, R.id.tv_copy);
 
@@ -154,8 +154,8 @@ public class PictureTranslateActivityTest extends AppTestBase {
     await(() -> ShadowToast.getTextOfLatestToast() != null);
 
     assertEquals("翻译失败", ShadowToast.getTextOfLatestToast());
-    assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
-    assertNull(activity.translatePresenter.translatedBitmap);
+    assertEquals(View.GONE, activity.imageTranslator.resultView.getVisibility());
+    assertNull(activity.imageTranslator.translatedBitmap);
     assertFalse(activity.loadingDialog.isShowing());
   }
 
@@ -167,7 +167,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
 
     assertEquals("翻译失败", ShadowToast.getTextOfLatestToast());
     assertTrue(standIn.log.stream().anyMatch(line -> line.startsWith("eastasia.api.cognitive.microsoft.com")));
-    assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
+    assertEquals(View.GONE, activity.imageTranslator.resultView.getVisibility());
     assertFalse(activity.loadingDialog.isShowing());
   }
 
@@ -182,7 +182,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
   public void aShareTheMediaStoreRefusesFailsAndSendsNothing() throws Exception {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10));
-    await(() -> activity.translatePresenter.translatedBitmap != null);
+    await(() -> activity.imageTranslator.translatedBitmap != null);
     Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
     click(activity, R.id.iv_share);
@@ -194,7 +194,7 @@ public class PictureTranslateActivityTest extends AppTestBase {
   public void saveAsksToWriteAndShareOffersTheTranslatedPictureFromTheGallery() throws Exception {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10));
-    await(() -> activity.translatePresenter.translatedBitmap != null);
+    await(() -> activity.imageTranslator.translatedBitmap != null);
 
     click(activity, R.id.tv_save);
     ShadowActivity shadow = shadowOf(activity);
@@ -234,8 +234,8 @@ public class PictureTranslateActivityTest extends AppTestBase {
   public void swappedOrPickedLanguagesAreKeptAndTheLastPictureIsTranslatedAgain() throws Exception {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10));
-    await(() -> activity.translatePresenter.translatedBitmap != null);
-    assertEquals("[zh-CN] line 1", activity.translatePresenter.lines.get(0).translation);
+    await(() -> activity.imageTranslator.translatedBitmap != null);
+    assertEquals("[zh-CN] line 1", activity.imageTranslator.lines.get(0).translation);
 
     click(activity, R.id.iv_exchange);
     assertEquals("zh-CN", new LanguageRepository().selectedLanguages.get(3).src.language);
@@ -257,9 +257,9 @@ public class PictureTranslateActivityTest extends AppTestBase {
     list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_content).performClick();
     shadowOf(activity).receiveResult(request.intent, shadowOf(select).getResultCode(), null);
 
-    assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
-    await(() -> activity.translatePresenter.translatedBitmap != null);
-    assertEquals("[ja] line 1", activity.translatePresenter.lines.get(0).translation);
+    assertEquals(View.GONE, activity.imageTranslator.resultView.getVisibility());
+    await(() -> activity.imageTranslator.translatedBitmap != null);
+    assertEquals("[ja] line 1", activity.imageTranslator.lines.get(0).translation);
     assertEquals(LanguageRepository.instance.selectedLanguages.get(3).target.name, activity.tvTo.getText().toString());
   }
 
@@ -267,13 +267,13 @@ public class PictureTranslateActivityTest extends AppTestBase {
   public void backClosesAShownResultAndRestartsThePreviewThenLeaves() throws Exception {
     PictureTranslateActivity activity = start();
     shoot(activity, picture(true, 10));
-    await(() -> activity.translatePresenter.translatedBitmap != null);
+    await(() -> activity.imageTranslator.translatedBitmap != null);
     activity.cameraController.camera.stopPreview(); // as takePicture leaves it
 
     activity.onBackPressed();
-    assertEquals(View.GONE, activity.translatePresenter.resultView.getVisibility());
-    assertEquals(View.GONE, activity.translatePresenter.resultActions.getVisibility());
-    assertNull(activity.translatePresenter.translatedBitmap);
+    assertEquals(View.GONE, activity.imageTranslator.resultView.getVisibility());
+    assertEquals(View.GONE, activity.imageTranslator.resultActions.getVisibility());
+    assertNull(activity.imageTranslator.translatedBitmap);
     assertTrue(shadowOf(activity.cameraController.camera).isPreviewing());
     assertFalse(activity.isFinishing());
 
@@ -293,9 +293,9 @@ public class PictureTranslateActivityTest extends AppTestBase {
     tagged.write(exif);
     tagged.write(jpeg, 2, jpeg.length - 2);
     pick(activity, tagged.toByteArray());
-    await(() -> activity.translatePresenter.resultView.getVisibility() == View.VISIBLE);
+    await(() -> activity.imageTranslator.resultView.getVisibility() == View.VISIBLE);
 
-    Bitmap turned = activity.translatePresenter.lastBitmap;
+    Bitmap turned = activity.imageTranslator.lastBitmap;
     assertEquals(120, turned.getWidth());
     assertEquals(200, turned.getHeight());
     // the band of rows 20-39 is now the band of columns 80-99 (turned clockwise)
