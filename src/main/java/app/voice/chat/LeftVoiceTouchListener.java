@@ -26,18 +26,18 @@ public class LeftVoiceTouchListener implements View.OnTouchListener {
         if (activity.recording && activity.activeSide == VoiceTranslateActivity.SIDE_RIGHT) {
           activity.rightOperate(null);
           // This press is spent: neither a hold nor the release starts a recording.
-          activity.sideFlags[0] = true;
+          activity.pressConsumed[0] = true;
           return true;
         }
         // Press start; a hold over 300 ms, seen in ACTION_MOVE, starts recording.
         activity.sideStartTimes[0] = System.currentTimeMillis();
-        activity.sideFlags[0] = false;
+        activity.pressConsumed[0] = false;
         break;
 
       case MotionEvent.ACTION_UP:
         activity.layoutLeftVoice.setBackgroundResource(2131492864);
-        if (activity.sideFlags[0]) {
-          activity.sideFlags[0] = false;
+        if (activity.pressConsumed[0]) {
+          activity.pressConsumed[0] = false;
           if (!activity.recording) {
             break;
           }
@@ -50,11 +50,11 @@ public class LeftVoiceTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_MOVE:
         activity.sideEndTimes[0] = System.currentTimeMillis();
         // Example: down at 1000 ms, move at 1350 ms gives 350 > 300. leftOperate runs once, and
-        // sideFlags[0] blocks repeats in this press.
+        // pressConsumed[0] blocks repeats in this press.
         if (activity.sideEndTimes[0] - activity.sideStartTimes[0] > 300
-            && !activity.sideFlags[0]) {
+            && !activity.pressConsumed[0]) {
           activity.leftOperate(null);
-          activity.sideFlags[0] = true;
+          activity.pressConsumed[0] = true;
           activity.tvVoiceTips.setText("长按录入后松开查看结果");
         }
         break;

@@ -26,17 +26,17 @@ public class RightVoiceTouchListener implements View.OnTouchListener {
         if (activity.recording && activity.activeSide == VoiceTranslateActivity.SIDE_LEFT) {
           activity.leftOperate(null);
           // This press is spent: neither a hold nor the release starts a recording.
-          activity.sideFlags[1] = true;
+          activity.pressConsumed[1] = true;
           return true;
         }
         // Press start; a hold over 300 ms, seen in ACTION_MOVE, starts recording.
         activity.sideStartTimes[1] = System.currentTimeMillis();
-        activity.sideFlags[1] = false;
+        activity.pressConsumed[1] = false;
         break;
       case MotionEvent.ACTION_UP:
         activity.layoutRightVoice.setBackgroundResource(2131492866);
-        if (activity.sideFlags[1]) {
-          activity.sideFlags[1] = false;
+        if (activity.pressConsumed[1]) {
+          activity.pressConsumed[1] = false;
           if (!activity.recording) {
             break;
           }
@@ -48,11 +48,11 @@ public class RightVoiceTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_MOVE:
         activity.sideEndTimes[1] = System.currentTimeMillis();
         // Example: down at 1000 ms, move at 1301 ms gives 301 > 300. rightOperate runs once, and
-        // sideFlags[1] blocks repeats in this press.
+        // pressConsumed[1] blocks repeats in this press.
         if (activity.sideEndTimes[1] - activity.sideStartTimes[1] > 300
-            && !activity.sideFlags[1]) {
+            && !activity.pressConsumed[1]) {
           activity.rightOperate(null);
-          activity.sideFlags[1] = true;
+          activity.pressConsumed[1] = true;
           activity.tvVoiceTips.setText("长按录入后松开查看结果");
         }
         break;

@@ -107,7 +107,6 @@ public class MainActivity extends RsyBaseActivity {
     setContentView(R.layout.rsy_activity_main);
     ButterKnife.bind(this);
     refreshLanguages();
-    PlayVoiceView pvvPlayVoice = this.pvvPlayVoice;
     pvvPlayVoice.defaultResource = R.drawable.rsy_ic_play_voice_default;
     pvvPlayVoice.imageView.setImageTintList(ColorStateList.valueOf(pvvPlayVoice.getResources().getColor(R.color.rsy_color_30475F)));
     pvvPlayVoice.imageView.setImageResource(pvvPlayVoice.defaultResource);

@@ -114,7 +114,7 @@ public class SyncTranslateActivity extends RsyBaseActivity {
         circleRippleAnimation.enableMergePathsForKitKatAndAbove(true);
 
         // Shows the live result and keeps finished translations in the list
-        TranslationListener listener = (resultCode, fromRecord, toRecord, isComplete) -> {
+        TranslationListener listener = (side, fromRecord, toRecord, isComplete) -> {
             tvBottomFromRecord.setText(fromRecord);
             tvBottomToRecord.setText(toRecord);
 
@@ -158,8 +158,8 @@ public class SyncTranslateActivity extends RsyBaseActivity {
      * Maps a Google-form language code to the Youdao form, which is the form passed to
      * startTranslate and stored in records.
      */
-    public final String convertLanguage(String type) {
-        return LanguageRepository.instance.convertLanguageCode(type, ApiPlatform.GOOGLE, ApiPlatform.YOUDAO);
+    public final String convertLanguage(String language) {
+        return LanguageRepository.instance.convertLanguageCode(language, ApiPlatform.GOOGLE, ApiPlatform.YOUDAO);
     }
 
     /**
@@ -204,10 +204,9 @@ public class SyncTranslateActivity extends RsyBaseActivity {
     public static void startWithPermission(Activity activity) {
         RuntimeOption runtimeOption = AndPermission.with(activity).runtime();
         String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionRequest permissionRequest = runtimeOption.permission(permissions);
+        PermissionRequest request = runtimeOption.permission(permissions);
         Action<List<String>> onGranted = list -> activity.startActivity(new Intent(activity,
                 SyncTranslateActivity.class));
-        PermissionRequest request = permissionRequest;
         request.onGranted(onGranted);
         // The screen is started only from the granted callback. On denial, the prompt appears only
         // when the check on the denied list passes.

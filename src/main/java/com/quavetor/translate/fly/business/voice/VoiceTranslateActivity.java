@@ -178,7 +178,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
     // Must follow loading, because visibility depends on whether records is empty.
     refreshEmptyView();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-    linearLayoutManager.setOrientation(1);
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(linearLayoutManager);
     // The adapter gets this same list instance, so addRecord's appends show up after its change
     // notification.
@@ -227,19 +227,18 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
    * permanent denial; an ordinary denial does nothing.
    */
   public static void startVoiceTranslate(Activity activity) {
-    RuntimeOption marker = AndPermission.with(activity).runtime();
+    RuntimeOption runtimeOption = AndPermission.with(activity).runtime();
     String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    PermissionRequest request = marker.permission(permissions);
+    PermissionRequest request = runtimeOption.permission(permissions);
     Action<List<String>> grantedAction =
         granted -> activity.startActivity(new Intent(activity, VoiceTranslateActivity.class));
-    PermissionRequest requestImpl = request;
-    requestImpl.onGranted(grantedAction);
-    requestImpl.onDenied(denied -> {
+    request.onGranted(grantedAction);
+    request.onDenied(denied -> {
       if (AndPermission.hasAlwaysDeniedPermission(activity, denied)) {
         AppUtils.postResourceTask("请开启权限,未启用音频权限，您无法获取更好的翻译服务");
       }
     });
-    requestImpl.start();
+    request.start();
   }
   public boolean translationSucceeded;
 
@@ -249,7 +248,7 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
     new Handler();
   }
 
-  public final boolean[] sideFlags = new boolean[]{false, false};
+  public final boolean[] pressConsumed = new boolean[]{false, false};
 
   public final long[] sideStartTimes = new long[2];
   public final long[] sideEndTimes = new long[2];
