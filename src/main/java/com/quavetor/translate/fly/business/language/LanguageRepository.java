@@ -53,9 +53,9 @@ public class LanguageRepository {
         }
     };
     /** Slot 2 (voice). */
-    public List<LanguageEntity> modelTwoLanguages = LanguageList.languages;
+    public List<LanguageEntity> voiceLanguages = LanguageList.languages;
     /** Slot 4 (sync). */
-    public List<LanguageEntity> modelFourLanguages = LanguageTable.languageEntities;
+    public List<LanguageEntity> syncLanguages = LanguageTable.languageEntities;
 
     public Runnable languageCallback;
 
@@ -74,9 +74,9 @@ public class LanguageRepository {
         }
         // Slots never chosen before start with Chinese and English.
         putDefault(1, find(defaultLanguages, "zh-CN", "中文（简体）"), find(defaultLanguages, "en", "英语"));
-        putDefault(2, find(modelTwoLanguages, "zh-CN", "简体中文"), find(modelTwoLanguages, "en", "英语"));
+        putDefault(2, find(voiceLanguages, "zh-CN", "简体中文"), find(voiceLanguages, "en", "英语"));
         putDefault(3, find(defaultLanguages, "en", "英语"), find(defaultLanguages, "zh-CN", "中文（简体）"));
-        putDefault(4, find(modelFourLanguages, "zh", "简体中文"), find(modelFourLanguages, "en", "通用英语"));
+        putDefault(4, find(syncLanguages, "zh", "简体中文"), find(syncLanguages, "en", "通用英语"));
     }
 
     private void putDefault(int slot, LanguageEntity src, LanguageEntity target) {
@@ -172,9 +172,9 @@ public class LanguageRepository {
      * One language row (mode 1) per entry of list, the slot's current source (labelType 1) or
      * target (otherwise) marked.
      */
-    public List<LanguageListItem> buildLanguageItems(List<LanguageEntity> list, int model, int labelType) {
+    public List<LanguageListItem> buildLanguageItems(List<LanguageEntity> list, int slot, int labelType) {
         List<LanguageListItem> items = new ArrayList<>();
-        SelectedLanguageEntity selected = selectedLanguages.get(model);
+        SelectedLanguageEntity selected = selectedLanguages.get(slot);
         LanguageEntity current = selected == null ? null : (labelType == 1 ? selected.src : selected.target);
         for (LanguageEntity language : list) {
             boolean isSelected = current != null && current.language != null && current.language.equals(language.language);

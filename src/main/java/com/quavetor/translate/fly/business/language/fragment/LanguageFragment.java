@@ -138,14 +138,14 @@ public class LanguageFragment extends Fragment {
         // model produces no language section.
         if (translationModel != 1 && translationModel != 3) {
             if (translationModel == 4) {
-                languages = languageRepository.buildLanguageItems(languageRepository.modelFourLanguages, translationModel, labelType);
+                languages = languageRepository.buildLanguageItems(languageRepository.syncLanguages, translationModel, labelType);
                 if (!languages.isEmpty()) {
                     // The header counts the rows. For example, 108 languages gives "全部108种语言".
                     languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                     languageList.addAll(languages);
                 }
             } else if (translationModel == 2) {
-                languages = languageRepository.buildLanguageItems(languageRepository.modelTwoLanguages, translationModel, labelType);
+                languages = languageRepository.buildLanguageItems(languageRepository.voiceLanguages, translationModel, labelType);
                 if (!languages.isEmpty()) {
                     languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                     languageList.addAll(languages);
@@ -220,16 +220,16 @@ public class LanguageFragment extends Fragment {
 
                 adapter.notifyDataSetChanged();
 
-                SelectedLanguageEntity model = LanguageRepository.instance.selectedLanguages.get(translationModel);
+                SelectedLanguageEntity selected = LanguageRepository.instance.selectedLanguages.get(translationModel);
                 // With no selected pair for this model, the click only moves the highlight.
                 // Nothing is saved and the screen stays open.
-                if (model == null) {
+                if (selected == null) {
                     return;
                 }
                 if (labelType == 1) {
                     // A source pick keeps the current target. The language is then added to the
                     // recent source list and the whole recent map is saved.
-                    LanguageRepository.instance.saveSelectedLanguage(translationModel, items.get(position).language, model.target);
+                    LanguageRepository.instance.saveSelectedLanguage(translationModel, items.get(position).language, selected.target);
                     LanguageRepository repo = LanguageRepository.instance;
                     RecentSelectedLanguageEntity recentEntity = repo.recentLanguages.get(translationModel);
                     if (recentEntity != null) {
@@ -239,7 +239,7 @@ public class LanguageFragment extends Fragment {
                 } else {
                     // A target pick keeps the current source and updates the recent target list in
                     // the same way.
-                    LanguageRepository.instance.saveSelectedLanguage(translationModel, model.src, items.get(position).language);
+                    LanguageRepository.instance.saveSelectedLanguage(translationModel, selected.src, items.get(position).language);
                     LanguageRepository repo = LanguageRepository.instance;
                     RecentSelectedLanguageEntity recentEntity = repo.recentLanguages.get(translationModel);
                     if (recentEntity != null) {
