@@ -43,16 +43,16 @@ public class SyncRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(2131427397, viewGroup, false);
         return new RecordViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         RecordViewHolder holder = (RecordViewHolder) viewHolder;
-        AudioRecord record = records.get(i);
+        AudioRecord record = records.get(position);
 
         holder.fromText.setText(record.fromRecord);
         holder.toText.setText(record.toRecord);

@@ -32,34 +32,34 @@ public class OnlineServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(MainApplication.appContext, "Online_service_click");
-        final RsyOneBtnDialog onBtnDialog = new RsyOneBtnDialog(activity);
-        onBtnDialog.ivClose.setVisibility(View.VISIBLE);
-        onBtnDialog.ivClose.setOnClickListener(new DismissClickListener(onBtnDialog));
-        onBtnDialog.tvTitle.setVisibility(View.VISIBLE);
-        onBtnDialog.tvTitle.setText("在线客服");
-        onBtnDialog.tvMsg.setVisibility(View.VISIBLE);
+        final RsyOneBtnDialog serviceDialog = new RsyOneBtnDialog(activity);
+        serviceDialog.ivClose.setVisibility(View.VISIBLE);
+        serviceDialog.ivClose.setOnClickListener(new DismissClickListener(serviceDialog));
+        serviceDialog.tvTitle.setVisibility(View.VISIBLE);
+        serviceDialog.tvTitle.setText("在线客服");
+        serviceDialog.tvMsg.setVisibility(View.VISIBLE);
         String mailMessage = "如有任何问题请通过如下邮箱联系我们\n\nfeedback@mail.example";
-        onBtnDialog.tvMsg.setText(mailMessage);
+        serviceDialog.tvMsg.setText(mailMessage);
         // Lets links inside the message text respond to taps.
-        onBtnDialog.tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
-        DialogInterface.OnClickListener onclick = new DialogInterface.OnClickListener() {
+        serviceDialog.tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
+        DialogInterface.OnClickListener sendMailListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_SENDTO with a mailto URI only offers apps that handle mail, with the
                 // address and subject filled in.
-                Intent data = new Intent(Intent.ACTION_SENDTO);
-                data.setData(Uri.parse("mailto:feedback@mail.example"));
-                data.putExtra(Intent.EXTRA_SUBJECT, "Translate Feedback");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse("mailto:feedback@mail.example"));
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Translate Feedback");
                 try {
-                    activity.startActivity(data);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No mail app: the address stays shown in the dialog.
                 }
             }
         };
-        onBtnDialog.tvBtn.setText("发送邮件");
+        serviceDialog.tvBtn.setText("发送邮件");
         // The DialogInterface listener is handed over wrapped together with the dialog.
-        onBtnDialog.tvBtn.setOnClickListener(new DialogButtonListener(onBtnDialog, onclick));
-        onBtnDialog.show();
+        serviceDialog.tvBtn.setOnClickListener(new DialogButtonListener(serviceDialog, sendMailListener));
+        serviceDialog.show();
     }
 }

@@ -64,7 +64,7 @@ public class MainApplication extends Application {
         if (TranslateService.languageList.isEmpty()) {
             String str = (String) UserPrefs.getPref(application, "google_language_list", "");
             if (StringUtils.isNotEmpty(str)) {
-                LanguageListEntity languageListEntity = (LanguageListEntity) AppUtils.fromJson(str, LanguageListEntity.class);
+                LanguageListEntity languageListEntity = AppUtils.fromJson(str, LanguageListEntity.class);
                 if (languageListEntity != null) {
                     TranslateService.languageList = languageListEntity.data.languages;
                 } else {
@@ -78,12 +78,12 @@ public class MainApplication extends Application {
         if (TranslateService.voiceMap == null || TranslateService.voiceMap.isEmpty()) {
             String str = (String) UserPrefs.getPref(application, "google_voice_support_list", "");
             if (StringUtils.isNotEmpty(str)) {
-                GoogleVoiceListEntity google = (GoogleVoiceListEntity) AppUtils.fromJson(str, GoogleVoiceListEntity.class);
-                if (google != null) {
+                GoogleVoiceListEntity voiceList = AppUtils.fromJson(str, GoogleVoiceListEntity.class);
+                if (voiceList != null) {
                     // Voices are keyed by name, so a later entry with the same name replaces an
                     // earlier one.
-                    for (GoogleVoiceEntity obj : google.voices) {
-                        TranslateService.voiceMap.put(obj.name, obj);
+                    for (GoogleVoiceEntity voice : voiceList.voices) {
+                        TranslateService.voiceMap.put(voice.name, voice);
                     }
                 } else {
                     TranslateService.fetchVoiceList();

@@ -35,7 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (TextUtils.equals("translate_wx_flg", authResp.state)) {
             int errCode = authResp.errCode;
             // -4: authorization denied, -2: cancelled by user
-            if (errCode != -4 && errCode != -2) {
+            if (errCode != BaseResp.ErrCode.ERR_AUTH_DENIED && errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
                 // Other nonzero codes report -1; denial and cancellation report 0. With errCode 0
                 // and no listener, nothing is reported.
                 if (errCode != 0) {

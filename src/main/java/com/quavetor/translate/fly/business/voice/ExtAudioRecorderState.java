@@ -3,7 +3,7 @@ package com.quavetor.translate.fly.business.voice;
 /**
  * States of the audio recorder.
  */
-public enum ExtAudioRecorder$State {
+public enum ExtAudioRecorderState {
     /**
      * Ordinals follow this declaration order, so reordering changes any ordinal that is stored or
      * compared.

@@ -24,11 +24,11 @@ public class TranslateData implements Serializable {
    * Every entry gets a trailing newline, so ["a", "b"] gives "a\nb\n". A null list gives an empty
    * string.
    */
-  public final String joinLines(List<String> lists) {
+  public final String joinLines(List<String> lines) {
     StringBuilder sb = new StringBuilder();
-    if (lists != null) {
-      for (String str : lists) {
-        sb.append(str);
+    if (lines != null) {
+      for (String line : lines) {
+        sb.append(line);
         sb.append("\n");
       }
     }
