@@ -149,11 +149,10 @@ public class MainActivity_ViewBinding implements Unbinder {
                 // Places the cursor after the copied text. For "hello" the index is 5. For empty
                 // text it is 0.
                 target.etFromText.setSelection(text.length());
-                EditText etFromText = target.etFromText;
                 // Any failure to show the keyboard is printed and ignored, so the switch to the
                 // input page still stands.
                 try {
-                    ((InputMethodManager) target.getSystemService("input_method")).showSoftInput(etFromText, 0);
+                    ((InputMethodManager) target.getSystemService("input_method")).showSoftInput(target.etFromText, 0);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -204,7 +203,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Each entry to the pro introduction passes its own value. The pro guide passes 3,
                 // voice 2, picture 4 and sync 5.
-                ProIntroduceActivity.start(target, 3);
+                ProIntroduceActivity.start(target, ProIntroduceActivity.FROM_UNLOCK);
             }
         });
         // Views with no field are looked up only for their click handler. They are kept here so
@@ -230,7 +229,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 if (!AccountManager.getInstance().isVip()) {
-                    ProIntroduceActivity.start(target, 2);
+                    ProIntroduceActivity.start(target, ProIntroduceActivity.FROM_VOICE);
                 } else {
                     VoiceTranslateActivity.startVoiceTranslate(target);
                 }
@@ -242,7 +241,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 if (!AccountManager.getInstance().isVip()) {
-                    ProIntroduceActivity.start(target, 4);
+                    ProIntroduceActivity.start(target, ProIntroduceActivity.FROM_PHOTO_TRANSLATION);
                 } else {
                     PictureTranslateActivity.openCamera(target);
                 }
@@ -254,7 +253,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 if (!AccountManager.getInstance().isVip()) {
-                    ProIntroduceActivity.start(target, 5);
+                    ProIntroduceActivity.start(target, ProIntroduceActivity.FROM_SIMULTANEOUS);
                 } else {
                     SyncTranslateActivity.startWithPermission(target);
                 }
@@ -272,9 +271,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.etFromText.setSelection(text.length());
                 // Playback of the old translation is stopped before the text is edited.
                 target.pvvPlayVoice.stopPlaying();
-                EditText etFromText = target.etFromText;
                 try {
-                    ((InputMethodManager) target.getSystemService("input_method")).showSoftInput(etFromText, 0);
+                    ((InputMethodManager) target.getSystemService("input_method")).showSoftInput(target.etFromText, 0);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

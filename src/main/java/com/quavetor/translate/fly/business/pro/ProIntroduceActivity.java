@@ -100,7 +100,7 @@ public class ProIntroduceActivity extends RsyBaseActivity {
         setContentView(2131427362);
         // A missing extra is treated as first launch, which shows the countdown and routes back to
         // MainActivity.
-        fromType = getIntent().getIntExtra(EXTRA_FROM, 1);
+        fromType = getIntent().getIntExtra(EXTRA_FROM, FROM_APP_FIRST);
         ButterKnife.bind(this);
 
         // Only the first-launch entry hides the close button and runs the countdown. Every other

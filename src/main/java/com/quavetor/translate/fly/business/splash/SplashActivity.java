@@ -98,7 +98,7 @@ public class SplashActivity extends RsyBaseActivity {
         } else {
             boolean firstIn = activity.getSharedPreferences("RSY_Translate", Context.MODE_PRIVATE).getBoolean("is_first_in_app", true);
             if (firstIn) {
-                ProIntroduceActivity.start(activity, 1);
+                ProIntroduceActivity.start(activity, ProIntroduceActivity.FROM_APP_FIRST);
                 activity.getSharedPreferences("RSY_Translate", Context.MODE_PRIVATE).edit().putBoolean("is_first_in_app", false).apply();
             } else {
                 MainActivity.start(activity);
