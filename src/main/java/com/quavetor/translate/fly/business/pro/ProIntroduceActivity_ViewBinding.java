@@ -43,7 +43,7 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
     viewService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The title matches the underlined label set in onCreate.
         BrowserActivity.startBrowser(target, "https://www.provider.example/service.html", "服务条款");
       }
@@ -53,7 +53,7 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
     viewAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         BrowserActivity.startBrowser(target, "https://www.provider.example/privacy.html", "隐私政策");
       }
     });
@@ -62,7 +62,7 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
     viewToPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Uses the same labels as the show event in onCreate, so show and click counts pair up per
         // source. An unknown fromType logs nothing but still creates an order.
         switch (target.fromType) {
@@ -92,7 +92,7 @@ public class ProIntroduceActivity_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Same rule as onBackPressed: only the first-launch entry goes on to MainActivity.
         if (target.fromType == ProIntroduceActivity.FROM_APP_FIRST) {
           MainActivity.start(target);

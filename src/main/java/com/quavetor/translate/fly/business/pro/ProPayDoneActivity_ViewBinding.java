@@ -29,7 +29,7 @@ public class ProPayDoneActivity_ViewBinding implements Unbinder {
     viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         MainActivity.start(target);
         target.finish();
       }
@@ -38,7 +38,7 @@ public class ProPayDoneActivity_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         MainActivity.start(target);
         target.finish();
       }

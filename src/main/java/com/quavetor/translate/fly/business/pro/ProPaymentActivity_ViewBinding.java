@@ -31,7 +31,7 @@ public class ProPaymentActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.finish();
       }
     });
@@ -39,24 +39,24 @@ public class ProPaymentActivity_ViewBinding implements Unbinder {
     viewPay118 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onPayClick(p0);
+      public void doClick(View v) {
+        target.onPayClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131231009, "method 'onPayClick'");
     viewPay99 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onPayClick(p0);
+      public void doClick(View v) {
+        target.onPayClick(v);
       }
     });
     view = Utils.findRequiredView(source, 2131231005, "method 'onPayClick'");
     viewPay168 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onPayClick(p0);
+      public void doClick(View v) {
+        target.onPayClick(v);
       }
     });
   }
