@@ -139,7 +139,7 @@ public class MainApplication extends Application {
             }
         }
 
-        UMConfigure.init(appContext, "YOUR_UMENG_APP_KEY", "1", 1, null);
+        UMConfigure.init(appContext, "YOUR_UMENG_APP_KEY", "1", UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         AccountManager accountManager = AccountManager.getInstance();
