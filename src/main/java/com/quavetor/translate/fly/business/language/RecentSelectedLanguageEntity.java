@@ -50,12 +50,12 @@ public class RecentSelectedLanguageEntity implements Serializable {
      * use. Entries with a null code are skipped during the comparison.
      */
     public void addSrcRecent(LanguageEntity language) {
-        for (LanguageEntity temp : srcRecent) {
-            if (temp.language == null) {
+        for (LanguageEntity existing : srcRecent) {
+            if (existing.language == null) {
                 continue;
             }
 
-            if (temp.language.equals(language.language)) {
+            if (existing.language.equals(language.language)) {
                 return;
             }
         }
@@ -72,12 +72,12 @@ public class RecentSelectedLanguageEntity implements Serializable {
      * Same rules as addSrcRecent, applied to the target list.
      */
     public void addTargetRecent(LanguageEntity language) {
-        for (LanguageEntity temp : targetRecent) {
-            if (temp.language == null) {
+        for (LanguageEntity existing : targetRecent) {
+            if (existing.language == null) {
                 continue;
             }
 
-            if (temp.language.equals(language.language)) {
+            if (existing.language.equals(language.language)) {
                 return;
             }
         }

@@ -131,28 +131,27 @@ public class LanguageFragment extends Fragment {
         recentItems = recentList;
 
         // 全部语言, 按翻译模式选择语言来源
-        LanguageRepository languageRepository = LanguageRepository.instance;
         List<LanguageListItem> languageList = new ArrayList<>();
         List<LanguageListItem> languages;
         // Models 1 and 3 use defaultLanguages, while 2 and 4 each use their own list. Any other
         // model produces no language section.
         if (translationModel != 1 && translationModel != 3) {
             if (translationModel == 4) {
-                languages = languageRepository.buildLanguageItems(languageRepository.syncLanguages, translationModel, labelType);
+                languages = repository.buildLanguageItems(repository.syncLanguages, translationModel, labelType);
                 if (!languages.isEmpty()) {
                     // The header counts the rows. For example, 108 languages gives "全部108种语言".
                     languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                     languageList.addAll(languages);
                 }
             } else if (translationModel == 2) {
-                languages = languageRepository.buildLanguageItems(languageRepository.voiceLanguages, translationModel, labelType);
+                languages = repository.buildLanguageItems(repository.voiceLanguages, translationModel, labelType);
                 if (!languages.isEmpty()) {
                     languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                     languageList.addAll(languages);
                 }
             }
         } else {
-            languages = languageRepository.buildLanguageItems(languageRepository.defaultLanguages, translationModel, labelType);
+            languages = repository.buildLanguageItems(repository.defaultLanguages, translationModel, labelType);
             if (!languages.isEmpty()) {
                 languageList.add(new LanguageListItem(0, "全部" + languages.size() + "种语言"));
                 languageList.addAll(languages);
