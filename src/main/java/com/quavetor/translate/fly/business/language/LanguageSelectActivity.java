@@ -34,7 +34,7 @@ public class LanguageSelectActivity extends RsyBaseActivity {
     @BindView(R.id.view_pager)
     public ViewPager viewPager;
 
-    public int translationType;
+    public int translationModel;
     public int labelType;
 
     public LanguageTabAdapter pagerAdapter;
@@ -47,7 +47,7 @@ public class LanguageSelectActivity extends RsyBaseActivity {
 
         Intent intent = getIntent();
         // Both extras default to 1 when the caller omits them, which opens the first page.
-        translationType = intent.getIntExtra("intent_translation_type", 1);
+        translationModel = intent.getIntExtra("intent_translation_type", 1);
         labelType = getIntent().getIntExtra("intent_label_type", 1);
 
         TabLayout.Tab tab1 = tabLayout.newTab();
@@ -56,14 +56,14 @@ public class LanguageSelectActivity extends RsyBaseActivity {
         // labelType only chooses which page opens.
         Fragment fragment1 = new LanguageFragment();
         Bundle args1 = new Bundle();
-        args1.putInt("translation_model", translationType);
+        args1.putInt("translation_model", translationModel);
         args1.putInt("label_type", 1);
         fragment1.setArguments(args1);
         TabLayout.Tab tab2 = tabLayout.newTab();
         tabLayout.addTab(tab2);
         Fragment fragment2 = new LanguageFragment();
         Bundle args2 = new Bundle();
-        args2.putInt("translation_model", translationType);
+        args2.putInt("translation_model", translationModel);
         args2.putInt("label_type", 2);
         fragment2.setArguments(args2);
 

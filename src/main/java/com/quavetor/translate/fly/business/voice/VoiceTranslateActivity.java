@@ -190,25 +190,25 @@ public class VoiceTranslateActivity extends RsyBaseActivity {
     // Called for each recognition update. The partial buffers are replaced rather than appended,
     // and the tip shows committed text plus the current partial. translationSucceeded is reset on
     // every call, so only a successful final result leaves it true.
-    TranslationListener translationListener = (whichSide, recordContent, dataContent, lastResult) -> {
+    TranslationListener translationListener = (whichSide, recognized, translation, lastResult) -> {
       partialText.delete(0, partialText.length());
       partialTranslation.delete(0, partialTranslation.length());
-      partialText.append(recordContent);
-      partialTranslation.append(dataContent);
+      partialText.append(recognized);
+      partialTranslation.append(translation);
       tvVoiceTips.setText(String.format("%s%s", recognizedText.toString(), partialText.toString()));
       translationSucceeded = false;
       // On the final result, blank recognition and blank translation each show a message. Only a
       // result with both parts is appended to the committed buffers.
       if (lastResult) {
-        if (AppUtils.isBlank(recordContent)) {
+        if (AppUtils.isBlank(recognized)) {
           AppUtils.postResourceTask("我好像没听清");
-        } else if (AppUtils.isBlank(dataContent)) {
+        } else if (AppUtils.isBlank(translation)) {
           AppUtils.postResourceTask("翻译失败了，请重试");
           MobclickAgent.onEvent(MainApplication.appContext, "Voice_translation", "fail");
         } else {
           MobclickAgent.onEvent(MainApplication.appContext, "Voice_translation", "success");
-          recognizedText.append(recordContent);
-          translatedText.append(dataContent);
+          recognizedText.append(recognized);
+          translatedText.append(translation);
           translationSucceeded = true;
         }
       }
