@@ -129,13 +129,13 @@ public class ProIntroduceActivity extends RsyBaseActivity {
         // The button pulse starts two seconds after creation for every source.
         handler.postDelayed(new ButtonPulseTask(this), 2 * 1000);
 
-        SpannableString spannableString = new SpannableString("服务条款");
-        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvService.setText(spannableString);
+        SpannableString serviceText = new SpannableString("服务条款");
+        serviceText.setSpan(new UnderlineSpan(), 0, serviceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvService.setText(serviceText);
 
-        SpannableString spannableString1 = new SpannableString("隐私政策");
-        spannableString1.setSpan(new UnderlineSpan(), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvAgreement.setText(spannableString1);
+        SpannableString privacyText = new SpannableString("隐私政策");
+        privacyText.setSpan(new UnderlineSpan(), 0, privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvAgreement.setText(privacyText);
 
         // There is no default, so an unknown fromType logs no show event.
         switch (fromType) {
