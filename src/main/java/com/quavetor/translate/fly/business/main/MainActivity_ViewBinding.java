@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public View viewProGuide;
 
-    public View viewExChange;
+    public View viewExchange;
 
     public View viewVoice;
 
@@ -209,7 +209,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         // Views with no field are looked up only for their click handler. They are kept here so
         // unbind() can detach it.
         view = Utils.findRequiredView(source, 2131230959, "method 'onExChangeClick'");
-        viewExChange = view;
+        viewExchange = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -396,8 +396,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewPlayVoice = null;
         viewProGuide.setOnClickListener(null);
         viewProGuide = null;
-        viewExChange.setOnClickListener(null);
-        viewExChange = null;
+        viewExchange.setOnClickListener(null);
+        viewExchange = null;
         viewVoice.setOnClickListener(null);
         viewVoice = null;
         viewPicture.setOnClickListener(null);
