@@ -38,7 +38,7 @@ public class LanguageSelectActivityTest extends AppTestBase {
 
   /** The rows shown, as "header:text" or the language code (a selected one with a '*'). */
   private static List<String> rows(List<LanguageListItem> items) {
-    return items.stream().map(item -> item.mode == 1 ? item.language.language + (item.autoDetect ? "*" : "")
+    return items.stream().map(item -> item.mode == 1 ? item.language.language + (item.selected ? "*" : "")
         : item.mode + ":" + item.text).collect(Collectors.toList());
   }
 

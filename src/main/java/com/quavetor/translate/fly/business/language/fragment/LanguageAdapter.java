@@ -80,9 +80,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             viewHolder.textView.setText(items.get(position).language.name);
 
-            // autoDetect marks the highlighted row with the accent colour and the tag icon. The
+            // selected marks the highlighted row with the accent colour and the tag icon. The
             // else branch resets both because holders are recycled.
-            if (items.get(position).autoDetect) {
+            if (items.get(position).selected) {
                 viewHolder.textView.setTextColor(Color.parseColor("#00BDD6"));
                 viewHolder.ivTag.setVisibility(View.VISIBLE);
             } else {

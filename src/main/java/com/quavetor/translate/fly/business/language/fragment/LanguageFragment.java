@@ -214,7 +214,7 @@ public class LanguageFragment extends Fragment {
                 // Only the clicked row keeps the highlight flag, and only within the list
                 // currently shown.
                 for (int i = 0; i < items.size(); i++) {
-                    items.get(i).autoDetect = i == position;
+                    items.get(i).selected = i == position;
                 }
 
                 adapter.notifyDataSetChanged();
